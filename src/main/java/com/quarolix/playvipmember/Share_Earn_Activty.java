@@ -1,0 +1,39 @@
+package com.quarolix.playvipmember;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quarolix.playvipmember.halper.CheckTime;
+
+public class Share_Earn_Activty extends AppCompatActivity {
+    String code;
+    TextView share;
+    SharedPreferences sharedPreferences;
+    TextView tc;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_share__earn__activty);
+        this.sharedPreferences = getSharedPreferences("id", 0);
+        this.code = this.sharedPreferences.getString("sharecode", "");
+        getSupportActionBar().hide();
+        this.tc = (TextView) findViewById(R.id.tc);
+        this.share = (TextView) findViewById(R.id.share);
+        this.tc.setText(Home_Activity.tc);
+        this.share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Share_Earn_Activty.this.getPackageManager();
+                try {
+                    new CheckTime(Share_Earn_Activty.this).ShareAndEarn(Share_Earn_Activty.this.code);
+                } catch (Exception e) {
+                }
+            }
+        });
+    }
+}

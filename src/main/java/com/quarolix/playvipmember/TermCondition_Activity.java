@@ -1,0 +1,19 @@
+package com.quarolix.playvipmember;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class TermCondition_Activity extends AppCompatActivity {
+    TextView term;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_term_condition_);
+        getSupportActionBar().hide();
+        this.term = (TextView) findViewById(R.id.term);
+        this.term.setText(Home_Activity.terms);
+    }
+}

@@ -1,0 +1,5 @@
+package com.quarolix.playvipmember.network;
+
+public class NetworkUtils {
+
+}
