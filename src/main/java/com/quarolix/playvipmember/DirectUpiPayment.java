@@ -148,7 +148,7 @@ public class DirectUpiPayment extends AppCompatActivity {
         Log.d("asd", date + time);
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        StringRequest request = new StringRequest(Request.Method.POST, "https://backend.example/kolaapi/drict_addmoney_lala.php",
+        StringRequest request = new StringRequest(Request.Method.POST, System.getProperty("direct.addmoney.url", "https://backend.example/kolaapi/drict_addmoney_lala.php"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

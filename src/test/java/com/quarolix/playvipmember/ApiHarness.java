@@ -1,0 +1,62 @@
+package com.quarolix.playvipmember;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.function.Supplier;
+
+import standin.StandInApi;
+
+/**
+ * Starts the stand-in API for each test and points the app at it through its settings.
+ */
+public abstract class ApiHarness {
+    protected StandInApi api;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new StandInApi(0);
+        System.setProperty("api.url", api.url());
+        System.setProperty("direct.addmoney.url", api.url() + "kolaapi/drict_addmoney_lala.php");
+    }
+
+    @After
+    public void stopApi() {
+        api.stop();
+    }
+
+    /** Registers a player through Register_Activity, saved as signed in, and gives its id. */
+    protected String registerPlayer(String mobile, String password) {
+        Register_Activity activity = Robolectric.buildActivity(Register_Activity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.f_name)).setText("Asha");
+        ((EditText) activity.findViewById(R.id.mob)).setText(mobile);
+        ((EditText) activity.findViewById(R.id.pass)).setText(password);
+        ((EditText) activity.findViewById(R.id.re_pass)).setText(password);
+        activity.findViewById(R.id.reg_btn).performClick();
+        until(() -> shadowOf(activity).getNextStartedActivity());
+        return activity.getSharedPreferences("id", Context.MODE_PRIVATE).getString("id", "");
+    }
+
+    /** Runs the main looper until value gives something other than null or false, for 10 s at most. */
+    public static <T> T until(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) return v;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
