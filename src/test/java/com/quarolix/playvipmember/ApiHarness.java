@@ -10,6 +10,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Supplier;
 
 import standin.StandInApi;
@@ -42,6 +47,20 @@ public abstract class ApiHarness {
         activity.findViewById(R.id.reg_btn).performClick();
         until(() -> shadowOf(activity).getNextStartedActivity());
         return activity.getSharedPreferences("id", Context.MODE_PRIVATE).getString("id", "");
+    }
+
+    /** Posts a form straight to the stand-in, for a test's setup; gives the reply. */
+    protected String post(String file, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(api.url() + file).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until value gives something other than null or false, for 10 s at most. */
