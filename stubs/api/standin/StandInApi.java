@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's PHP API (a game's server with sign-in and payments, not to be had here).
  * It keeps everything in memory, answers from what the requests say and from stubs/api/seed.json
- * (games, declared results, message texts and limits, UPI payee, QR URL, apk version, commission
- * rate), and settles no bets: winnings come from the seed or a test's call. Payments are unpaid
- * unless a test's own call marks an order paid. Listens on 127.0.0.1 only; main() starts it by hand.
+ * (games, declared results, message texts and limits, UPI payee, the QR image it serves, apk
+ * version, commission rate), and settles no bets: winnings come from the seed or a test's call.
+ * Payments are unpaid unless a test's own call marks an order paid. Listens on 127.0.0.1 only;
+ * main() starts it by hand.
  */
 package standin;
 
@@ -97,13 +98,21 @@ public class StandInApi {
         Map<String, String> form = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), form);
         parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), form);
+        if (path.equals("qr.png")) {
+            send(exchange, 200, "image/png", Files.readAllBytes(Paths.get("stubs/api/qr.png")));
+            return;
+        }
         Object reply;
         synchronized (this) {
             reply = answer(path, form);
         }
-        byte[] body = (reply == null ? "{}" : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+        send(exchange, reply == null ? 404 : 200, "application/json; charset=utf-8",
+                (reply == null ? "{}" : new Gson().toJson(reply)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -172,7 +181,7 @@ public class StandInApi {
                 return of("result", "success", "message", List.of(strings(seed.getAsJsonObject("message"))),
                         "news", List.of(strings(seed.getAsJsonObject("news"))));
             case "upi.php": return of("result", "success", "data", List.of(strings(seed.getAsJsonObject("upi"))));
-            case "qr_code.php": return of("response", "success", "url", seed.get("qr_url").getAsString());
+            case "qr_code.php": return of("response", "success", "url", url() + seed.get("qr_url").getAsString());
             case "video.php": return of("result", "success", "video", seed.getAsJsonArray("videos"));
             case "apk_version.php": return of("success", "success", "new_version", apkVersion);
             case "current_time.php":

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -52,7 +53,7 @@ import retrofit2.Retrofit;
 
 /**
  * Collects a top-up amount and starts one of three payment flows chosen by the "gg" extra: "0"
- * builds a payment link, "1" opens the gateway page with startActivity, and any other value opens
+ * opens a payment link, "1" opens the gateway page with startActivity, and any other value opens
  * it through the result launcher so a success result can be passed back.
  */
 public class UpiDirectAddmoneys extends AppCompatActivity {
@@ -171,13 +172,13 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
     }
 
     /**
-     * Builds the link by plain concatenation, so the amount, id, name and number are placed in the
-     * query without URL encoding.
+     * Builds the payment link by plain concatenation, so the amount, id, name and number are placed
+     * in the query without URL encoding, and opens it with an ACTION_VIEW intent.
      */
     public  void openCh(){
 
         String s="https://payments.example/cashfree_payment.php?amount=" + amount.getText().toString().trim()+"&id="+id_2+"&name="+name+"&number="+mob;
-
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
     }
 
     int real_amount;

@@ -6,15 +6,19 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 import java.util.function.Supplier;
 
 import standin.StandInApi;
@@ -27,6 +31,12 @@ public abstract class ApiHarness {
 
     @Before
     public void startApi() throws Exception {
+        // Robolectric leaves earlier tests' activities alive; AppCompat would recreate them all
+        // whenever a screen changes the default night mode
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         api = new StandInApi(0);
         System.setProperty("api.url", api.url());
         System.setProperty("direct.addmoney.url", api.url() + "kolaapi/drict_addmoney_lala.php");
@@ -47,6 +57,13 @@ public abstract class ApiHarness {
         activity.findViewById(R.id.reg_btn).performClick();
         until(() -> shadowOf(activity).getNextStartedActivity());
         return activity.getSharedPreferences("id", Context.MODE_PRIVATE).getString("id", "");
+    }
+
+    /** Opens Home_Activity, which keeps message.php's texts and limits for the other screens. */
+    protected static void loadMessages() {
+        Home_Activity.terms = null;
+        Robolectric.buildActivity(Home_Activity.class).setup();
+        until(() -> Home_Activity.terms != null);
     }
 
     /** Posts a form straight to the stand-in, for a test's setup; gives the reply. */

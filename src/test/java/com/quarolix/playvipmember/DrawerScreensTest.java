@@ -25,13 +25,6 @@ public class DrawerScreensTest extends ApiHarness {
         return until(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null ? list : null);
     }
 
-    /** Home_Activity keeps message.php's texts for the screens it opens. */
-    private void homeLoadsMessages() {
-        Home_Activity.terms = null;
-        Robolectric.buildActivity(Home_Activity.class).setup();
-        until(() -> Home_Activity.terms != null);
-    }
-
     @Test
     public void commissionListsWhatReferredPlayersPlayed() throws Exception {
         registerPlayer("9876543210", "pw1");
@@ -70,7 +63,7 @@ public class DrawerScreensTest extends ApiHarness {
     @Test
     public void shareAndEarnSendsTheTextWithThePlayersCodeToWhatsApp() {
         registerPlayer("9876543210", "pw1");
-        homeLoadsMessages();
+        loadMessages();
         Share_Earn_Activty share = Robolectric.buildActivity(Share_Earn_Activty.class).setup().get();
         assertEquals("Share your code and earn 5% of what your friends play",
                 ((TextView) share.findViewById(R.id.tc)).getText().toString());
@@ -86,7 +79,7 @@ public class DrawerScreensTest extends ApiHarness {
     @Test
     public void termsAndHowToPlayShowTheirContent() {
         registerPlayer("9876543210", "pw1");
-        homeLoadsMessages();
+        loadMessages();
         TermCondition_Activity terms = Robolectric.buildActivity(TermCondition_Activity.class).setup().get();
         assertEquals("Players must be 18 or older", ((TextView) terms.findViewById(R.id.term)).getText().toString());
 
