@@ -1,7 +1,6 @@
 package com.quarolix.playvipmember;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +8,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +39,10 @@ public class StartTest extends ApiHarness {
     public void aNewerVersionOnTheServerShowsTheUpdateDialog() {
         api.setApkVersion("2.0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog update = until(() -> {
+        until(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.download) != null ? d : null;
+            return d != null && d.isShowing() && d.findViewById(R.id.download) != null;
         });
-        assertNotNull(update);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -45,6 +45,7 @@ public class WalletTest extends ApiHarness {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText field = dialog.findViewById(R.id.e_amnt);
         field.setText(amount);
+        ((EditText) dialog.findViewById(R.id.e_mob)).setText("9876543210");
         dialog.findViewById(R.id.submit).performClick();
         return field;
     }

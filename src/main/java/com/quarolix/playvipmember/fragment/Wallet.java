@@ -129,7 +129,6 @@ public class Wallet extends Fragment {
         Spinner payOption = view.findViewById(R.id.pay_option);
         Button submit = view.findViewById(R.id.submit);
         txt.setText(Home_Activity.withdraw);
-        mobile.setText(sharedPreferences.getString("mob", ""));
 
         submit.setOnClickListener(v -> {
             String amt = amount.getText().toString().trim();
