@@ -54,7 +54,7 @@ public class UpiAddMoneyTest extends ApiHarness {
     public void aSuccessfulPaymentCreditsTheWallet() {
         EasyUpiPayment.setNextOutcome(TransactionStatus.SUCCESS);
         add("150");
-        assertEquals("Money added", until(() -> ShadowToast.showedToast("Money added") ? "Money added" : null));
+        until(() -> ShadowToast.showedToast("Money added"));
         assertEquals("150", api.player("9876543210").get("wallet"));
     }
 }
