@@ -77,6 +77,10 @@ public class StandInApi {
         apkVersion = version;
     }
 
+    public synchronized void setShareText(String text) {
+        seed.getAsJsonObject("message").addProperty("share_earn", text);
+    }
+
     public synchronized void setWinnings(String playerId, int amount) {
         winnings.put(playerId, amount);
     }

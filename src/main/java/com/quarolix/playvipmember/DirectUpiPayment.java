@@ -23,6 +23,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
+import com.quarolix.playvipmember.network.APIClient;
+import com.quarolix.playvipmember.network.NetworkInterface;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -32,6 +34,10 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class DirectUpiPayment extends AppCompatActivity {
 
@@ -61,7 +67,7 @@ public class DirectUpiPayment extends AppCompatActivity {
 
         Intent i = getIntent();
         url = i.getStringExtra("payment_url");
-        order_id = i.getStringExtra("order_id");
+        order_id = String.valueOf(i.getSerializableExtra("order_id"));
         amount = i.getStringExtra("amount");
         offeramount = i.getStringExtra("offeramount");
 
@@ -119,8 +125,9 @@ public class DirectUpiPayment extends AppCompatActivity {
     public class WebviewInterface {
         @JavascriptInterface
         public void paymentResponse(final String txnStatus, final String orderId, final String txnId) {
+            // the page's word is no proof of payment: the server is asked about this screen's order
             if (txnStatus.equals("Success")) {
-                add_wallets(txnId);
+                runOnUiThread(() -> check_payment(txnId));
             }
 
         }
@@ -128,11 +135,39 @@ public class DirectUpiPayment extends AppCompatActivity {
         @JavascriptInterface
         public void paymentError(final String errorMessage) {
             Log.i("TAG", errorMessage);
-            Toast.makeText(DirectUpiPayment.this, errorMessage,Toast.LENGTH_SHORT).show();
-            finish();
+            // the page calls in on its own thread; a Toast needs the main one
+            runOnUiThread(() -> {
+                Toast.makeText(DirectUpiPayment.this, errorMessage,Toast.LENGTH_SHORT).show();
+                finish();
+            });
         }
 
 
+    }
+
+    void check_payment(String transaction_id) {
+        NetworkInterface apiService = APIClient.getClient(this, "h12_status.php").create(NetworkInterface.class);
+        apiService.getGateway2Status(order_id, null).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body().string());
+                    if (jsonObject.getString("status").equalsIgnoreCase("COMPLETED")) {
+                        add_wallets(transaction_id);
+                    } else {
+                        Toast.makeText(DirectUpiPayment.this, "" + jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(DirectUpiPayment.this, "Internet Speed Slow", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Toast.makeText(getApplicationContext(), "Internet", Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     public void add_wallets(String transaction_id) {

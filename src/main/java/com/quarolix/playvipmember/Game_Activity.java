@@ -93,7 +93,7 @@ public class Game_Activity extends AppCompatActivity {
     List<String> number;
     RadioButton genderradioButton, no_to_no;
     List<String> game_name;
-    List<Cross> cross_data;
+    List<Cross> cross_data = new ArrayList<>();
     List<Integer> key_data;
     List<String> txt;
     int andr;
@@ -160,6 +160,7 @@ public class Game_Activity extends AppCompatActivity {
         add_btn.setOnClickListener(view -> {
             ttl = 0;
             key_data = new ArrayList<>();
+            data2.clear();
             if (amnt.getText().toString().isEmpty()) {
                 Toast.makeText(getApplicationContext(), "Add Money", Toast.LENGTH_LONG).show();
             } else if (checkdata.equals(true)) {
@@ -225,6 +226,8 @@ public class Game_Activity extends AppCompatActivity {
         no_add_btn.setOnClickListener(view -> {
             if (no_amt.getText().toString().isEmpty()) {
                 Toast.makeText(getApplicationContext(), "Add Money", Toast.LENGTH_LONG).show();
+            } else if (no_fst.getText().toString().isEmpty() || no_sec.getText().toString().isEmpty()) {
+                Toast.makeText(getApplicationContext(), "Add Number", Toast.LENGTH_LONG).show();
             } else {
                 ttl = 0;
                 int total_amnt = Integer.parseInt(no_amt.getText().toString());
@@ -439,12 +442,12 @@ public class Game_Activity extends AppCompatActivity {
                                 Calendar c = Calendar.getInstance();
                                 SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                 String date = dt.format(c.getTime());
-                                Format formatter = new SimpleDateFormat("aa", Locale.getDefault());
+                                Format formatter = new SimpleDateFormat("aa", Locale.ENGLISH);
                                 String timeAm = formatter.format(new Date());
                                 Log.e(TAG, "onResponse: time am/pm: " + timeAm);
                                 if (timeAm.matches("AM") || timeAm.matches("am")) {
                                     // In the morning the game stays closed from its closing time until 06:30:00
-                                    String time1 = new SimpleDateFormat("hhmmss", Locale.getDefault()).format(new Date());
+                                    String time1 = new SimpleDateFormat("HHmmss", Locale.getDefault()).format(new Date());
                                     Log.e(TAG, "onResponse: time : " + time + "\n" + time1);
                                     String[] a = time.split(" ");
                                     String h = a[3];
@@ -610,6 +613,7 @@ public class Game_Activity extends AppCompatActivity {
                                 call.enqueue(new Callback<Add_wallet_Amount>() {
                                     @Override
                                     public void onResponse(Call<Add_wallet_Amount> call, Response<Add_wallet_Amount> response) {
+                                        check = true;
                                         if (response.body() != null) {
                                             if (response.body().getResult().equals("success")) {
                                                 Calendar c = Calendar.getInstance();
@@ -627,6 +631,7 @@ public class Game_Activity extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<Add_wallet_Amount> call, Throwable t) {
+                                        check = true;
                                         dialog.dismiss();
                                         Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                                     }
@@ -634,6 +639,7 @@ public class Game_Activity extends AppCompatActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
+                                check = true;
                                 dialog.dismiss();
                             }
                         }

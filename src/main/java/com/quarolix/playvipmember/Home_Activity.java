@@ -175,6 +175,10 @@ public class Home_Activity extends AppCompatActivity {
         help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mob == null) {
+                    Toast.makeText(getApplicationContext(), "Loading...", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     Uri uri = Uri.parse("smsto:91" + mob);
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO, uri);
@@ -183,6 +187,7 @@ public class Home_Activity extends AppCompatActivity {
                     startActivity(sendIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -286,7 +291,7 @@ public class Home_Activity extends AppCompatActivity {
             call.enqueue(new Callback<Message_data>() {
                 @Override
                 public void onResponse(Call<Message_data> call, Response<Message_data> response) {
-                    if (response.body().getResult().equals("success")) {
+                    if (response.body() != null && response.body().getResult().equals("success")) {
                        mob = response.body().getMessage().get(0).getWhatsapp();
                         homepage = response.body().getNews().get(0).getHomePage();
                         addmoney = response.body().getNews().get(0).getAddMoney();

@@ -42,7 +42,7 @@ public class How_to_play_Activity extends AppCompatActivity {
             call.enqueue(new Callback<Video_res>() {
                 @Override
                 public void onResponse(Call<Video_res> call, Response<Video_res> response) {
-                    if (response.body().getResult().equals("success")) {
+                    if (response.body() != null && response.body().getResult().equals("success")) {
                         dialog.dismiss();
                     } else {
 

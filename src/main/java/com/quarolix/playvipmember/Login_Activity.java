@@ -19,6 +19,10 @@ import com.quarolix.playvipmember.model.Register_data;
 import com.quarolix.playvipmember.network.APIClient;
 import com.quarolix.playvipmember.network.NetworkInterface;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -80,7 +84,7 @@ public class Login_Activity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Register_Result> call, Response<Register_Result> response) {
 
-                if(response.body().getRes().equals("success")){
+                if(response.body() != null && response.body().getRes().equals("success")){
 
                     SharedPreferences sharedPreferences = getSharedPreferences("id",MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -91,7 +95,7 @@ public class Login_Activity extends AppCompatActivity {
                     editor.putString("mob",response.body().getData().get(0).getpMobile());
                     editor.putString("sharecode",String.valueOf(response.body().getData().get(0).getCode()));
                     editor.putString("referralcode",response.body().getData().get(0).getParentId());
-                    editor.putString("change_pwd",response.body().getData().get(0).getpPassword());
+                    editor.putString("change_pwd",passwordHash(response.body().getData().get(0).getPlayerId(), response.body().getData().get(0).getpPassword()));
                     editor.commit();
                     editor.apply();
                     startActivity(new Intent(Login_Activity.this,Home_Activity.class));
@@ -137,6 +141,21 @@ public class Login_Activity extends AppCompatActivity {
             return false;
         }
         return true;
+    }
+
+    /**
+     * What is saved of a password to check it later: its SHA-256, salted with the player id, in hex.
+     */
+    public static String passwordHash(String id, String password) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest((id + ":" + password).getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void requestFocus(View view) {

@@ -87,7 +87,7 @@ public class Register_Activity extends AppCompatActivity {
             call.enqueue(new Callback<Register_Result>() {
                 @Override
                 public void onResponse(Call<Register_Result> call2, Response<Register_Result> response) {
-                    if (response.body().getRes().equals("success")) {
+                    if (response.body() != null && response.body().getRes().equals("success")) {
                         SharedPreferences sharedPreferences = Register_Activity.this.getSharedPreferences("id", 0);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("id", response.body().getData().get(0).getPlayerId());
@@ -96,7 +96,7 @@ public class Register_Activity extends AppCompatActivity {
                         editor.putString("mob", response.body().getData().get(0).getpMobile());
                         editor.putString("sharecode", String.valueOf(response.body().getData().get(0).getCode()));
                         editor.putString("referralcode", response.body().getData().get(0).getParentId());
-                        editor.putString("change_pwd", response.body().getData().get(0).getpPassword());
+                        editor.putString("change_pwd", Login_Activity.passwordHash(response.body().getData().get(0).getPlayerId(), response.body().getData().get(0).getpPassword()));
                         editor.commit();
                         editor.apply();
                         Register_Activity.this.startActivity(new Intent(Register_Activity.this, Home_Activity.class));
@@ -105,7 +105,7 @@ public class Register_Activity extends AppCompatActivity {
                     }
                     Register_Activity.this.dialog.dismiss();
                     Register_Activity.this.count = 0;
-                    Toast.makeText(Register_Activity.this.getApplicationContext(), response.body().getRes(), 1).show();
+                    Toast.makeText(Register_Activity.this.getApplicationContext(), response.body() != null ? response.body().getRes() : response.message(), 1).show();
                     Register_Activity.this.dialog.dismiss();
                 }
 
@@ -130,7 +130,7 @@ public class Register_Activity extends AppCompatActivity {
             call.enqueue(new Callback<Reffer_model>() {
                 @Override
                 public void onResponse(Call<Reffer_model> call2, Response<Reffer_model> response) {
-                    if (response.body().getRes().equals("success")) {
+                    if (response.body() != null && response.body().getRes().equals("success")) {
                         Toast.makeText(Register_Activity.this.getApplicationContext(), "Valid", 1).show();
                         Register_Activity.this.count = 1;
                     } else {

@@ -64,9 +64,10 @@ public class Wallet_History_Activity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Wallet_History> call, Response<Wallet_History> response) {
 
-                    // The adapter uses response.body() without checking it; on a non-2xx reply the
-                    // body is null and this line throws before the dialog is dismissed.
-                    statement_recy.setAdapter(new Statement_Adapter(response.body().getData(), Wallet_History_Activity.this));
+                    // a non-2xx reply has no body and leaves the list as it was
+                    if (response.body() != null) {
+                        statement_recy.setAdapter(new Statement_Adapter(response.body().getData(), Wallet_History_Activity.this));
+                    }
 
                     dialog.dismiss();
                 }

@@ -56,6 +56,8 @@ public abstract class ApiHarness {
         ((EditText) activity.findViewById(R.id.re_pass)).setText(password);
         activity.findViewById(R.id.reg_btn).performClick();
         until(() -> shadowOf(activity).getNextStartedActivity());
+        // the start of Home is kept for getNextStartedActivityForResult too; a later test reads that
+        shadowOf(activity).clearNextStartedActivities();
         return activity.getSharedPreferences("id", Context.MODE_PRIVATE).getString("id", "");
     }
 
@@ -78,6 +80,19 @@ public abstract class ApiHarness {
             out.write(form.toString().getBytes(StandardCharsets.UTF_8));
         }
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Points the app at a path the stand-in does not serve, so that every reply is an error status. */
+    protected void serverErrors() {
+        System.setProperty("api.url", api.url() + "missing/");
+    }
+
+    /** Runs the main looper for half a second, so that replies on their way are handled. */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until value gives something other than null or false, for 10 s at most. */

@@ -1,6 +1,7 @@
 package com.quarolix.playvipmember;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -74,6 +75,12 @@ public class DrawerScreensTest extends ApiHarness {
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("Play with my code " + api.player("9876543210").get("code") + " and get a bonus",
                 sent.getStringExtra(Intent.EXTRA_TEXT));
+
+        // a text with no $ takes the code at its end
+        api.setShareText("Play with my code");
+        share.findViewById(R.id.share).performClick();
+        Intent again = until(() -> shadowOf(share).getNextStartedActivity());
+        assertEquals("Play with my code " + api.player("9876543210").get("code"), again.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -85,5 +92,18 @@ public class DrawerScreensTest extends ApiHarness {
 
         How_to_play_Activity howTo = Robolectric.buildActivity(How_to_play_Activity.class).setup().get();
         until(() -> api.calls().contains("video.php") && !howTo.dialog.isShowing());
+    }
+
+    @Test
+    public void anErrorStatusCrashesNoScreenAndClosesTheLoaders() throws Exception {
+        registerPlayer("9876543210", "pw1");
+        serverErrors();
+        Robolectric.buildActivity(Home_Activity.class).setup();
+        How_to_play_Activity howTo = Robolectric.buildActivity(How_to_play_Activity.class).setup().get();
+        Wallet_History_Activity history = Robolectric.buildActivity(Wallet_History_Activity.class).setup().get();
+
+        until(() -> !howTo.dialog.isShowing() && !history.dialog.isShowing());
+        assertTrue(api.calls().contains("missing/message.php"));
+        settle();
     }
 }

@@ -94,6 +94,47 @@ public class GameActivityTest extends ApiHarness {
         game.findViewById(R.id.add_btn).performClick();
         assertEquals(1, rows(game, R.id.cross_rcy));
         assertEquals("10", total(game));
+
+        // a new pair replaces the one added before
+        set(game, R.id.first, "3");
+        set(game, R.id.sec, "4");
+        game.findViewById(R.id.add_btn).performClick();
+        assertEquals(1, rows(game, R.id.cross_rcy));
+        assertEquals("10", total(game));
+    }
+
+    @Test
+    public void unfinishedCrossingAndNoToNoEntriesStillLeadToThePopup() throws Exception {
+        registerPlayer("9876543210", "pw1");
+        Game_Activity game = game(1);
+        type(game, R.id.game_recy, 4, "50");
+        game.findViewById(R.id.no_to_no).performClick();
+        set(game, R.id.no_amt, "5");
+        game.findViewById(R.id.no_add_btn).performClick();
+        assertEquals("Add Number", ShadowToast.getTextOfLatestToast());
+
+        game.findViewById(R.id.crossing).performClick();
+        playPopup(game);
+    }
+
+    @Test
+    public void aRecycledGridRowShowsAndKeepsOnlyItsOwnAmount() throws Exception {
+        registerPlayer("9876543210", "pw1");
+        Game_Activity game = game(1);
+        RecyclerView grid = game.findViewById(R.id.game_recy);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(grid, 0);
+        adapter.bindViewHolder(row, 0);
+        EditText amount = row.itemView.findViewById(R.id.ed);
+        amount.setText("10");
+
+        // scrolled away, the same row shows the grid's sixth number
+        adapter.bindViewHolder(row, 5);
+        assertEquals("", amount.getText().toString());
+        amount.setText("7");
+        assertEquals("17", total(game));
+        assertEquals("10", Game_Activity.game_data.get("jantri0").getAmount());
+        assertEquals("7", Game_Activity.game_data.get("jantri5").getAmount());
     }
 
     @Test
@@ -128,6 +169,10 @@ public class GameActivityTest extends ApiHarness {
             return list.getAdapter() != null ? list : null;
         });
         assertEquals(2, bets.getAdapter().getItemCount());
+
+        // the same screen takes another bet
+        playPopup(game).findViewById(R.id.confirm_button).performClick();
+        until(() -> "160".equals(api.player("9876543210").get("wallet")));
     }
 
     @Test

@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.quarolix.playvipmember.adapter.Game_Name_Adapter;
+import com.quarolix.playvipmember.fragment.Result_History;
+import com.quarolix.playvipmember.model.Play_game_Data;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest extends ApiHarness {
@@ -97,5 +103,13 @@ public class HistoryTest extends ApiHarness {
         until(() -> dates.findViewHolderForAdapterPosition(1) != null);
         assertEquals("2026-11-30", ((TextView) dates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.date)).getText().toString());
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.game_name)).getAdapter().getItemCount());
+
+        // a game list built for this screen takes a tap without a My_Playgame to report to
+        Play_game_Data game = new Gson().fromJson("{\"g_id\":\"1\",\"g_name\":\"Desawar\"}", Play_game_Data.class);
+        Game_Name_Adapter names = new Game_Name_Adapter(List.of(game), home,
+                (Result_History) home.getSupportFragmentManager().findFragmentById(R.id.container));
+        Game_Name_Adapter.Object row = names.createViewHolder(dates, 0);
+        names.bindViewHolder(row, 0);
+        row.itemView.performClick();
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +68,28 @@ public class HomeActivityTest extends ApiHarness {
         RecyclerView strip = home.findViewById(R.id.pager);
         assertEquals(3, until(() -> strip.getAdapter()).getItemCount());
 
+        Fragment tab = shown(home);
         home.findViewById(R.id.history).performClick();
         assertTrue(shown(home) instanceof Result_History);
+        // the strip stops scrolling with its view, so the way back starts a single scroll
+        assertFalse(((Handler) field(tab, "handler")).hasCallbacks((Runnable) field(tab, "runnable")));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
+    public void repliesThatFailOnceTheHomeTabIsGoneCrashNothing() throws Exception {
+        registerPlayer("9876543210", "pw1");
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            Robolectric.buildActivity(Home_Activity.class).setup().pause().stop().destroy();
+        }
+        // the closed socket resets the requests that waited on it
+        settle();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quarolix.playvipmember;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,14 @@ public class LoginActivityTest extends ApiHarness {
         assertEquals(Home_Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(api.player("9876543210").get("player_id"),
                 activity.getSharedPreferences("id", Context.MODE_PRIVATE).getString("id", ""));
+        assertFalse(activity.getSharedPreferences("id", Context.MODE_PRIVATE).getAll().containsValue("pw1"));
+    }
+
+    @Test
+    public void anErrorStatusGivesError() {
+        serverErrors();
+        logIn("9876543210", "pw1");
+        assertEquals("Error", until(ShadowToast::getTextOfLatestToast));
     }
 
     @Test

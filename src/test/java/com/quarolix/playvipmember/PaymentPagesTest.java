@@ -1,6 +1,7 @@
 package com.quarolix.playvipmember;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPagesTest extends ApiHarness {
@@ -79,31 +83,51 @@ public class PaymentPagesTest extends ApiHarness {
     }
 
     @Test
-    public void theDirectPagesSuccessCreditsTheWallet() {
+    public void theDirectPagesSuccessCreditsTheWalletOnlyForAPaidOrder() throws Exception {
         registerPlayer("9876543210", "pw1");
+        String order = new JSONObject(post("imp_gateway.php", "mobile", "9876543210", "amount", "250"))
+                .getJSONObject("result").getString("orderId");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DirectUpiPayment.class)
-                .putExtra("payment_url", api.url() + "pay.php").putExtra("amount", "250").putExtra("offeramount", "250");
+                .putExtra("payment_url", api.url() + "pay.php").putExtra("order_id", order)
+                .putExtra("amount", "250").putExtra("offeramount", "250");
         DirectUpiPayment page = Robolectric.buildActivity(DirectUpiPayment.class, intent).setup().get();
         DirectUpiPayment.WebviewInterface js =
                 (DirectUpiPayment.WebviewInterface) shadowOf((WebView) page.findViewById(R.id.web)).getJavascriptInterface("Interface");
-        js.paymentResponse("Success", "ORD1", "TXN1");
 
+        js.paymentResponse("Success", order, "TXN1");
+        assertEquals("Payment not received", until(ShadowToast::getTextOfLatestToast));
+        assertEquals("0", api.player("9876543210").get("wallet"));
+
+        api.markPaid(order);
+        js.paymentResponse("Success", order, "TXN1");
         until(page::isFinishing);
         assertEquals("Add Money Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("250", api.player("9876543210").get("wallet"));
     }
 
     @Test
-    public void theDirectPagesErrorShowsTheMessageAndCloses() {
+    public void theDirectPagesErrorShowsTheMessageAndCloses() throws Exception {
         registerPlayer("9876543210", "pw1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DirectUpiPayment.class)
                 .putExtra("payment_url", api.url() + "pay.php");
         DirectUpiPayment page = Robolectric.buildActivity(DirectUpiPayment.class, intent).setup().get();
-        ((DirectUpiPayment.WebviewInterface) shadowOf((WebView) page.findViewById(R.id.web)).getJavascriptInterface("Interface"))
-                .paymentError("Payment declined");
+        DirectUpiPayment.WebviewInterface js =
+                (DirectUpiPayment.WebviewInterface) shadowOf((WebView) page.findViewById(R.id.web)).getJavascriptInterface("Interface");
+        // the page calls in on the web view's own thread
+        AtomicReference<Throwable> thrown = new AtomicReference<>();
+        Thread bridge = new Thread(() -> {
+            try {
+                js.paymentError("Payment declined");
+            } catch (Throwable t) {
+                thrown.set(t);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertNull(thrown.get());
 
+        until(page::isFinishing);
         assertEquals("Payment declined", ShadowToast.getTextOfLatestToast());
-        assertTrue(page.isFinishing());
     }
 
     @Test

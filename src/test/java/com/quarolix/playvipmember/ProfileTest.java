@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,8 +69,14 @@ public class ProfileTest extends ApiHarness {
 
     @Test
     public void aGoodChangeReachesTheServerAndTheSavedPassword() {
+        SharedPreferences saved = home.getSharedPreferences("id", Context.MODE_PRIVATE);
+        String before = saved.getString("change_pwd", "");
         changePassword("pw1", "pw2", "pw2");
         until(() -> "pw2".equals(api.player("9876543210").get("p_password")));
-        until(() -> "pw2".equals(home.getSharedPreferences("id", Context.MODE_PRIVATE).getString("change_pwd", "")));
+        until(() -> !before.equals(saved.getString("change_pwd", "")));
+        // what is saved is no plain password, yet it still checks the next change
+        assertFalse(saved.getAll().containsValue("pw2"));
+        changePassword("pw2", "pw3", "pw3");
+        until(() -> "pw3".equals(api.player("9876543210").get("p_password")));
     }
 }

@@ -1,6 +1,8 @@
 package com.quarolix.playvipmember;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +38,20 @@ public class RegisterActivityTest extends ApiHarness {
         assertEquals(Home_Activity.class.getName(), next.getComponent().getClassName());
         String id = activity.getSharedPreferences("id", Context.MODE_PRIVATE).getString("id", "");
         assertEquals(api.player("9876543210").get("player_id"), id);
+        assertFalse(activity.getSharedPreferences("id", Context.MODE_PRIVATE).getAll().containsValue("pw1"));
+    }
+
+    @Test
+    public void anErrorStatusIsShownForTheFormAndTheReferralId() {
+        serverErrors();
+        Register_Activity activity = fill("pw1", "pw1");
+        activity.findViewById(R.id.reg_btn).performClick();
+        assertEquals("Not Found", until(ShadowToast::getTextOfLatestToast));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowToast.reset();
+        ((EditText) activity.findViewById(R.id.reffer)).setText("1001");
+        assertEquals("Invalid Reffer Id", until(ShadowToast::getTextOfLatestToast));
     }
 
     @Test

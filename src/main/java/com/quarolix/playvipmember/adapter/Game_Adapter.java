@@ -64,7 +64,11 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
             holder.textView.setText(data.get(position).getName());
         }
 
-        holder.ed.addTextChangedListener(new TextWatcher() {
+        // a recycled row drops the watcher of the row it showed before and shows this row's amount
+        holder.ed.removeTextChangedListener(holder.watcher);
+        String amount = position < ExpAmtArray.size() ? ExpAmtArray.get(position) : "0";
+        holder.ed.setText(amount.equals("0") ? "" : amount);
+        holder.ed.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -171,6 +175,7 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
     public class Object extends RecyclerView.ViewHolder {
         TextView textView;
         EditText ed;
+        TextWatcher watcher;
 
         public Object(@NonNull View itemView) {
             super(itemView);

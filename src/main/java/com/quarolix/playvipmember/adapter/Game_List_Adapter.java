@@ -51,10 +51,10 @@ public class Game_List_Adapter extends RecyclerView.Adapter<Game_List_Adapter.Ob
     @Override
     public void onBindViewHolder(final Object holder, final int position) {
 
-        // Times are compared as "hh:mmaa" strings reparsed in the default locale, so every value
-        // here is pinned to the epoch date and only the clock time matters.
+        // Times are compared as "hh:mmaa" strings reparsed in English, as the server writes them,
+        // so every value here is pinned to the epoch date and only the clock time matters.
         Calendar c = Calendar.getInstance();
-        DateFormat dateFormat= new SimpleDateFormat("hh:mmaa", Locale.getDefault());
+        DateFormat dateFormat= new SimpleDateFormat("hh:mmaa", Locale.ENGLISH);
         String getCurrentTime = dateFormat.format(c.getTime());
         Date cc_time = null, closetime = null, opentime = null, t12am = null;
 
@@ -65,9 +65,8 @@ public class Game_List_Adapter extends RecyclerView.Adapter<Game_List_Adapter.Ob
         // and aborts the whole bind.
         Integer checkTimeNext = Integer.parseInt(data.get(position).getResult_date());
         SimpleDateFormat checkDate = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
-        final SimpleDateFormat sdf = new SimpleDateFormat("hh:mmaa", Locale.getDefault());
-        // A parse failure leaves the affected Date null; the branches below either test for null
-        // or will throw on it.
+        final SimpleDateFormat sdf = new SimpleDateFormat("hh:mmaa", Locale.ENGLISH);
+        // A parse failure leaves t12am, parsed last, null; the row then shows "Close".
         try {
             cc_time = sdf.parse(getCurrentTime);    //current time
             closetime = sdf.parse(myTime);      //market closing time
@@ -78,10 +77,11 @@ public class Game_List_Adapter extends RecyclerView.Adapter<Game_List_Adapter.Ob
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
 
-        // Only status "1" can be played; any other status shows "Close" and skips all time checks.
-        if (data.get(position).getStatus().equals("1")) {
+        // Only status "1" with readable times can be played; anything else shows "Close" and skips
+        // all time checks.
+        if (t12am != null && data.get(position).getStatus().equals("1")) {
             // Current time after opening: the closing moment is placed on today plus the
             // result-date offset, so a close that falls after midnight still lies ahead.
             if (closetime != null && opentime != null && cc_time != null && cc_time.after(opentime) &&
@@ -89,14 +89,14 @@ public class Game_List_Adapter extends RecyclerView.Adapter<Game_List_Adapter.Ob
                 Date dateformat_1 = null, dateformat_2 = null, dateformat_3 = null;
                 final SimpleDateFormat sdf1;
                 String ti_1, ti_2, ti_3;
-                sdf1 = new SimpleDateFormat("yyyy-MM-dd:hh:mmaa", Locale.getDefault());
+                sdf1 = new SimpleDateFormat("yyyy-MM-dd:hh:mmaa", Locale.ENGLISH);
                 Log.d("ldkfl", "if" + position);
                 Calendar cal = Calendar.getInstance();
                 // Example: offset 1 and close 02:00AM give tomorrow's 02:00AM, so 11:00PM today is
                 // still before close.
                 cal.add(Calendar.DATE, Integer.parseInt(data.get(position).getResult_date())); // closing day is shifted by the result-date offset
                 Date tomorrow = cal.getTime();
-                DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 String todaysDate = dateFormat1.format(tomorrow);
                 ti_1 = date + ":" + getCurrentTime;
                 ti_2 = date + ":" + sdf.format(opentime);
@@ -163,14 +163,14 @@ public class Game_List_Adapter extends RecyclerView.Adapter<Game_List_Adapter.Ob
                 Date dateformat_1 = null, dateformat_2 = null, dateformat_3 = null;
                 SimpleDateFormat sdf1;
                 String ti_1, ti_2, ti_3;
-                sdf1 = new SimpleDateFormat("yyyy-MM-dd:hh:mmaa", Locale.getDefault());
+                sdf1 = new SimpleDateFormat("yyyy-MM-dd:hh:mmaa", Locale.ENGLISH);
                 Log.d("ldkfl", "else" + position);
                 Calendar cal = Calendar.getInstance();
                 // Opening is moved back by the offset, so a session that opened yesterday counts
                 // as already running.
                 cal.add(Calendar.DATE, -Integer.parseInt(data.get(position).getResult_date())); // opening day lies the result-date offset back
                 Date tomorrow = cal.getTime();
-                DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 String todaysDate = dateFormat1.format(tomorrow);
                 ti_1 = date + ":" + getCurrentTime;
                 ti_2 = date + ":" + sdf.format(closetime);
@@ -241,12 +241,12 @@ public class Game_List_Adapter extends RecyclerView.Adapter<Game_List_Adapter.Ob
                 Date dateformat_1 = null, dateformat_2 = null, dateformat_3 = null;
                 SimpleDateFormat sdf1;
                 String ti_1, ti_2, ti_3;
-                sdf1 = new SimpleDateFormat("yyyy-MM-dd:hh:mmaa", Locale.getDefault());
+                sdf1 = new SimpleDateFormat("yyyy-MM-dd:hh:mmaa", Locale.ENGLISH);
                 Log.d("ldkfl", "else" + position);
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DATE, -Integer.parseInt(data.get(position).getResult_date())); // opening day lies the result-date offset back
                 Date tomorrow = cal.getTime();
-                DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
                 String todaysDate = dateFormat1.format(tomorrow);
                 ti_1 = date + ":" + getCurrentTime;
                 ti_2 = date + ":" + sdf.format(closetime);

@@ -33,8 +33,7 @@ public class Game_Name_Adapter extends RecyclerView.Adapter<Game_Name_Adapter.Ob
     }
 
     /**
-     * Built this way, my_playgame stays null, so the click handler below throws
-     * NullPointerException on tap.
+     * Built this way, my_playgame stays null and a tap does nothing: Result_History takes no game.
      */
     public Game_Name_Adapter(List<Play_game_Data> data, Context context, Result_History result_history) {
         this.data = data;
@@ -67,9 +66,9 @@ public class Game_Name_Adapter extends RecyclerView.Adapter<Game_Name_Adapter.Ob
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes the name and id of the tapped row; relies on the My_Playgame
-                    // constructor having been used.
-                    my_playgame.getname(data.get(getLayoutPosition()).getgName() , data.get(getLayoutPosition()).getgId());
+                    // Passes the name and id of the tapped row to My_Playgame, when it built this list
+                    if (my_playgame != null)
+                        my_playgame.getname(data.get(getLayoutPosition()).getgName() , data.get(getLayoutPosition()).getgId());
                 }
             });
         }

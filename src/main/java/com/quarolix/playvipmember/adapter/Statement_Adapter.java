@@ -40,6 +40,9 @@ public class Statement_Adapter extends RecyclerView.Adapter<Statement_Adapter.Ob
         holder.date.setText(data.get(position).getDate());
         holder.desc.setText(data.get(position).getDescription());
         holder.amount.setText(data.get(position).getAmount());
+        // a recycled row starts again from the layout's colour, which the date keeps
+        holder.desc.setTextColor(holder.date.getTextColors());
+        holder.amount.setTextColor(holder.date.getTextColors());
 
         // Debits: shown red with a leading minus.
         if (data.get(position).getDescription().equals("Play Game") ||
@@ -49,8 +52,8 @@ public class Statement_Adapter extends RecyclerView.Adapter<Statement_Adapter.Ob
             // Overwrites the plain amount set above, so the sign is added only once.
             holder.amount.setText("-"+data.get(position).getAmount());
         }
-        // Credits: shown green with a leading plus. Any other description keeps the previous
-        // colour of a recycled view, since the colour is never reset.
+        // Credits: shown green with a leading plus. Any other description keeps the layout's
+        // colour.
         if (data.get(position).getDescription().equals("Win Amount") ||
                 data.get(position).getDescription().equals("Recharge") ||
                 data.get(position).getDescription().equals("Commission")){

@@ -171,7 +171,8 @@ public class Home_farg  extends Fragment {
                     // The dialog was never shown by this method; the dismiss is harmless but has
                     // no effect.
                     dialog.dismiss();
-                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -209,8 +210,7 @@ public class Home_farg  extends Fragment {
                     if (flag) count++;
                     else count--;
 
-                    // Re-posts itself; nothing shown here removes the callbacks, so the loop runs
-                    // until the handler is cleared.
+                    // Re-posts itself until onDestroyView removes it with the view.
                     handler.postDelayed(this, speedScroll);
                 }
             }
@@ -236,8 +236,6 @@ public class Home_farg  extends Fragment {
                         else {
                             adapterResultHistory = new Adapter(response.body().getData(), getActivity());
                             mPager.setAdapter(adapterResultHistory);
-                            // Each successful response posts another runnable chain; repeated
-                            // calls share one count but scroll faster.
                             handler.postDelayed(runnable, speedScroll);
                         }
                     }
@@ -246,7 +244,8 @@ public class Home_farg  extends Fragment {
 
                 @Override
                 public void onFailure(Call<Home_result_res> call, Throwable t) {
-                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -278,7 +277,8 @@ public class Home_farg  extends Fragment {
 
                 @Override
                 public void onFailure(Call<Wallet_balance> call, Throwable t) {
-                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
@@ -287,6 +287,12 @@ public class Home_farg  extends Fragment {
             dialog.dismiss();
         }
     }
+
+  @Override
+  public void onDestroyView() {
+      super.onDestroyView();
+      handler.removeCallbacks(runnable);
+  }
 
   /**
    * Replaces the container content and adds the change to the back stack, so Back returns to this

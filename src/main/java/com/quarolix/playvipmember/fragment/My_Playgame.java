@@ -186,13 +186,12 @@ public class    My_Playgame extends Fragment
                             Calendar c = Calendar.getInstance();
                             SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                             String dateCurrent = dt.format(c.getTime());
-                            String timeAm = new SimpleDateFormat("aa", Locale.getDefault()).format(new Date());
+                            String timeAm = new SimpleDateFormat("aa", Locale.ENGLISH).format(new Date());
                             Log.e(TAG, "onResponse: time am/pm: "+timeAm );
                             if(timeAm.matches("AM") || timeAm.matches("am")){
-                                // "hhmmss" is a 12-hour clock, so the AM check above is needed to
-                                // tell 02:00 from 14:00. 12 AM formats as 12xxxx, which is at
-                                // least 120000, so the 00:xx hour is not moved back.
-                                String time = new SimpleDateFormat("hhmmss",Locale.getDefault()).format(new Date());
+                                // "HHmmss" is a 24-hour clock, so the 00:xx hour formats as
+                                // 00xxxx and is moved back too.
+                                String time = new SimpleDateFormat("HHmmss",Locale.getDefault()).format(new Date());
                                 Log.e(TAG, "onResponse: time : "+time );
                                 if(Integer.parseInt(time) <= 120000 ){
                                     // 30000 means 03:00:00; 025959 parses to 25959, which is below
@@ -201,12 +200,11 @@ public class    My_Playgame extends Fragment
                                         String[] newDate = dateCurrent.split("-");
                                         String d = newDate[2];
                                         Log.e(TAG, "onResponse: time day "+d );
-                                        // Only the day number is decremented: on the 1st this
-                                        // gives day 0, and a day such as 10 becomes "9" with no
-                                        // zero padding.
-                                        int newDateFor = Integer.parseInt(d)-1;
-                                        Log.e(TAG, "onResponse: new day "+newDateFor );
-                                        String ld = newDate[0]+"-"+newDate[1]+"-"+newDateFor;
+                                        // The calendar steps back a day, across a month's or a
+                                        // year's start too, and keeps the day two digits.
+                                        c.add(Calendar.DATE, -1);
+                                        String ld = dt.format(c.getTime());
+                                        Log.e(TAG, "onResponse: new day "+ld );
                                         // The label shows yyyy-MM-dd here, while showDate writes
                                         // dd/MM/yyyy.
                                         date.setText(ld);
@@ -216,9 +214,10 @@ public class    My_Playgame extends Fragment
                             }
                         }
                         // Runs after any date adjustment, so the history is requested with the
-                        // corrected datee.
-                        my_play_game();
+                        // corrected datee; its own loader stays up until the history arrives.
                         dialog.dismiss();
+                        my_play_game();
+                        return;
                     }
                     else{
                         dialog.dismiss();

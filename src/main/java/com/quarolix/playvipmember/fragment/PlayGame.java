@@ -179,6 +179,12 @@ public class PlayGame extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        newTimer.cancel();
+    }
+
     public void openFragment(Fragment fragment) {
         if (getActivity() != null) {
             newTimer.cancel();

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.button.MaterialButton;
+import com.quarolix.playvipmember.Login_Activity;
 import com.quarolix.playvipmember.R;
 import com.quarolix.playvipmember.model.ChangePasswordModule;
 import com.quarolix.playvipmember.model.Profile_data;
@@ -97,7 +98,8 @@ public class Profile_fragment extends Fragment {
             sendWithDrawRequest.setOnClickListener(v ->
                     {
 
-                        if (!editText1.getText().toString().trim().isEmpty() && oldPassword.equals(editText1.getText().toString().trim())) {
+                        // a password saved before it was hashed is still the typed one
+                        if (!editText1.getText().toString().trim().isEmpty() && (oldPassword.equals(Login_Activity.passwordHash(id_2, editText1.getText().toString().trim())) || oldPassword.equals(editText1.getText().toString().trim()))) {
 
                             if (!editText2.getText().toString().trim().isEmpty()) {
 
@@ -148,11 +150,13 @@ public class Profile_fragment extends Fragment {
 
                         if (getActivity() != null) {
                             SharedPreferences.Editor sharedPreferences = getActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
-                            sharedPreferences.putString("change_pwd", newPasswordToUpdate);
+                            sharedPreferences.putString("change_pwd", Login_Activity.passwordHash(id_2, newPasswordToUpdate));
                             sharedPreferences.apply();
 
                         }
 
+                    } else if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Password not changed", Toast.LENGTH_LONG).show();
                     }
                     dialog.dismiss();
                 }

@@ -108,9 +108,9 @@ public class CheckTime {
 
                             String[] parts = m.getShareEarn().split("\\$");
 
-                            // Needs exactly one $ in the text: "Join$now" with code 42 becomes
-                            // "Join 42 now". With no $, parts has one element and parts[1] throws.
-                            String shareEarn = parts[0] + " " + code + " " + parts[1];
+                            // "Join$now" with code 42 becomes "Join 42 now"; a text with no $
+                            // gets the code at its end.
+                            String shareEarn = parts[0] + " " + code + (parts.length > 1 ? " " + parts[1] : "");
                             Log.e("TAG", "onResponse: " + shareEarn);
 
                             // share the text through whatsapp
@@ -121,11 +121,12 @@ public class CheckTime {
                                 sendIntent.putExtra(Intent.EXTRA_TEXT,shareEarn);
                                 sendIntent.setType("text/plain");
                                 sendIntent.setPackage("com.whatsapp");
-                                // If WhatsApp is not installed, startActivity throws; the catch
-                                // only logs it, so the user gets no message.
+                                // If WhatsApp is not installed, startActivity throws and the user
+                                // is told why.
                                 context.startActivity(sendIntent);
                             }catch (Exception e){
                                 e.printStackTrace();
+                                Toast.makeText(context, "" + e.toString(), Toast.LENGTH_SHORT).show();
                             }
                         }
                         dialog.dismiss();
@@ -397,9 +398,7 @@ public class CheckTime {
                         } else {
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            // APP_INSTALL_PATH holds the MIME type wrapped in literal quote
-                            // characters, unlike MIME_TYPE.
-                            install.setDataAndType(uri, APP_INSTALL_PATH);
+                            install.setDataAndType(uri, MIME_TYPE);
                             context.startActivity(install);
                         }
 
