@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarolix.playvipmember.adapter.Game_Adapter;
 import com.quarolix.playvipmember.fragment.My_Playgame;
 
 import org.junit.Test;
@@ -122,8 +123,8 @@ public class GameActivityTest extends ApiHarness {
         registerPlayer("9876543210", "pw1");
         Game_Activity game = game(1);
         RecyclerView grid = game.findViewById(R.id.game_recy);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) grid.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(grid, 0);
+        Game_Adapter adapter = (Game_Adapter) grid.getAdapter();
+        Game_Adapter.Object row = adapter.createViewHolder(grid, 0);
         adapter.bindViewHolder(row, 0);
         EditText amount = row.itemView.findViewById(R.id.ed);
         amount.setText("10");

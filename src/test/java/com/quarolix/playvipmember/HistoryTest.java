@@ -111,5 +111,6 @@ public class HistoryTest extends ApiHarness {
         Game_Name_Adapter.Object row = names.createViewHolder(dates, 0);
         names.bindViewHolder(row, 0);
         row.itemView.performClick();
+        assertEquals("2026", ((TextView) home.findViewById(R.id.year)).getText().toString());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -88,8 +89,11 @@ public class HomeActivityTest extends ApiHarness {
             System.setProperty("api.url", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
             Robolectric.buildActivity(Home_Activity.class).setup().pause().stop().destroy();
         }
-        // the closed socket resets the requests that waited on it
+        // the closed socket resets the requests that waited on it: Home_Activity's failure is
+        // toasted, the gone tab's three are not
+        until(() -> ShadowToast.getLatestToast());
         settle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
