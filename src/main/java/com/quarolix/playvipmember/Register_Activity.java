@@ -8,6 +8,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
@@ -41,25 +42,25 @@ public class Register_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_);
         getSupportActionBar().hide();
-        this.re_pass = (TextInputEditText) findViewById(R.id.re_pass);
-        this.pass = (TextInputEditText) findViewById(R.id.pass);
-        this.mob = (TextInputEditText) findViewById(R.id.mob);
-        this.l_name = (TextInputEditText) findViewById(R.id.l_name);
-        this.f_name = (TextInputEditText) findViewById(R.id.f_name);
-        this.reffer = (TextInputEditText) findViewById(R.id.reffer);
-        this.reg_btn = (MaterialButton) findViewById(R.id.reg_btn);
-        this.dialog = new ProgressDialog(this);
-        this.dialog.setMessage("Loading...");
-        this.dialog.setCancelable(false);
-        this.reg_btn.setOnClickListener(new View.OnClickListener() {
+        re_pass = findViewById(R.id.re_pass);
+        pass = findViewById(R.id.pass);
+        mob = findViewById(R.id.mob);
+        l_name = findViewById(R.id.l_name);
+        f_name = findViewById(R.id.f_name);
+        reffer = findViewById(R.id.reffer);
+        reg_btn = findViewById(R.id.reg_btn);
+        dialog = new ProgressDialog(this);
+        dialog.setMessage("Loading...");
+        dialog.setCancelable(false);
+        reg_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d("cccc", String.valueOf(Register_Activity.this.count));
-                Register_Activity.this.check();
-                Register_Activity.this.hideKeyboard();
+                Log.d("cccc", String.valueOf(count));
+                check();
+                hideKeyboard();
             }
         });
-        this.reffer.addTextChangedListener(new TextWatcher() {
+        reffer.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -68,7 +69,7 @@ public class Register_Activity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // A referral id is validated once four characters have been entered
                 if (s.length() == 4) {
-                    Register_Activity.this.check_reffer();
+                    check_reffer();
                 } else if (s.length() < 4) {
                 }
             }
@@ -80,15 +81,15 @@ public class Register_Activity extends AppCompatActivity {
     }
 
     void register() {
-        this.dialog.show();
+        dialog.show();
         try {
-            NetworkInterface apiService = (NetworkInterface) APIClient.getClient(this, "register.php").create(NetworkInterface.class);
-            Call<Register_Result> call = apiService.register(this.reffer.getText().toString(), this.f_name.getText().toString(), this.l_name.getText().toString(), this.mob.getText().toString(), this.pass.getText().toString(), "0", "", "0");
+            NetworkInterface apiService = APIClient.getClient(this, "register.php").create(NetworkInterface.class);
+            Call<Register_Result> call = apiService.register(reffer.getText().toString(), f_name.getText().toString(), l_name.getText().toString(), mob.getText().toString(), pass.getText().toString(), "0", "", "0");
             call.enqueue(new Callback<Register_Result>() {
                 @Override
-                public void onResponse(Call<Register_Result> call2, Response<Register_Result> response) {
+                public void onResponse(Call<Register_Result> call, Response<Register_Result> response) {
                     if (response.body() != null && response.body().getRes().equals("success")) {
-                        SharedPreferences sharedPreferences = Register_Activity.this.getSharedPreferences("id", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("id", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("id", response.body().getData().get(0).getPlayerId());
                         editor.putString("wallet", response.body().getData().get(0).getWallet());
@@ -99,57 +100,57 @@ public class Register_Activity extends AppCompatActivity {
                         editor.putString("change_pwd", Login_Activity.passwordHash(response.body().getData().get(0).getPlayerId(), response.body().getData().get(0).getpPassword()));
                         editor.commit();
                         editor.apply();
-                        Register_Activity.this.startActivity(new Intent(Register_Activity.this, Home_Activity.class));
-                        Register_Activity.this.dialog.dismiss();
+                        startActivity(new Intent(Register_Activity.this, Home_Activity.class));
+                        dialog.dismiss();
                         return;
                     }
-                    Register_Activity.this.dialog.dismiss();
-                    Register_Activity.this.count = 0;
-                    Toast.makeText(Register_Activity.this.getApplicationContext(), response.body() != null ? response.body().getRes() : response.message(), 1).show();
-                    Register_Activity.this.dialog.dismiss();
+                    dialog.dismiss();
+                    count = 0;
+                    Toast.makeText(getApplicationContext(), response.body() != null ? response.body().getRes() : response.message(), Toast.LENGTH_LONG).show();
+                    dialog.dismiss();
                 }
 
                 @Override
-                public void onFailure(Call<Register_Result> call2, Throwable t) {
-                    Register_Activity.this.dialog.dismiss();
-                    Toast.makeText(Register_Activity.this.getApplicationContext(), t.getMessage(), 1).show();
+                public void onFailure(Call<Register_Result> call, Throwable t) {
+                    dialog.dismiss();
+                    Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "" + e.toString(), 0).show();
-            this.dialog.dismiss();
+            Toast.makeText(this, "" + e.toString(), Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         }
     }
 
     void check_reffer() {
-        this.dialog.show();
+        dialog.show();
         try {
-            NetworkInterface apiService = (NetworkInterface) APIClient.getClient(this, "register.php").create(NetworkInterface.class);
-            Call<Reffer_model> call = apiService.check_refferid(this.reffer.getText().toString());
+            NetworkInterface apiService = APIClient.getClient(this, "register.php").create(NetworkInterface.class);
+            Call<Reffer_model> call = apiService.check_refferid(reffer.getText().toString());
             call.enqueue(new Callback<Reffer_model>() {
                 @Override
-                public void onResponse(Call<Reffer_model> call2, Response<Reffer_model> response) {
+                public void onResponse(Call<Reffer_model> call, Response<Reffer_model> response) {
                     if (response.body() != null && response.body().getRes().equals("success")) {
-                        Toast.makeText(Register_Activity.this.getApplicationContext(), "Valid", 1).show();
-                        Register_Activity.this.count = 1;
+                        Toast.makeText(getApplicationContext(), "Valid", Toast.LENGTH_LONG).show();
+                        count = 1;
                     } else {
-                        Toast.makeText(Register_Activity.this.getApplicationContext(), "Invalid Reffer Id", 1).show();
-                        Register_Activity.this.count = 0;
+                        Toast.makeText(getApplicationContext(), "Invalid Reffer Id", Toast.LENGTH_LONG).show();
+                        count = 0;
                     }
-                    Register_Activity.this.dialog.dismiss();
+                    dialog.dismiss();
                 }
 
                 @Override
-                public void onFailure(Call<Reffer_model> call2, Throwable t) {
-                    Register_Activity.this.dialog.dismiss();
-                    Toast.makeText(Register_Activity.this.getApplicationContext(), t.getMessage(), 1).show();
+                public void onFailure(Call<Reffer_model> call, Throwable t) {
+                    dialog.dismiss();
+                    Toast.makeText(getApplicationContext(), t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "" + e.toString(), 0).show();
-            this.dialog.dismiss();
+            Toast.makeText(this, "" + e.toString(), Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
         }
     }
 
@@ -167,31 +168,31 @@ public class Register_Activity extends AppCompatActivity {
     }
 
     private boolean validate_f_name() {
-        if (this.f_name.getText().toString().trim().isEmpty()) {
-            this.f_name.setError("First Name");
-            requestFocus(this.f_name);
+        if (f_name.getText().toString().trim().isEmpty()) {
+            f_name.setError("First Name");
+            requestFocus(f_name);
             return false;
         }
         return true;
     }
 
     private boolean validateMobile() {
-        if (this.mob.getText().toString().trim().isEmpty()) {
-            this.mob.setError("Mobile Number");
-            requestFocus(this.mob);
+        if (mob.getText().toString().trim().isEmpty()) {
+            mob.setError("Mobile Number");
+            requestFocus(mob);
             return false;
         }
         return true;
     }
 
     private boolean validatePassword() {
-        if (this.pass.getText().toString().trim().isEmpty()) {
-            this.pass.setError("Password");
-            requestFocus(this.pass);
+        if (pass.getText().toString().trim().isEmpty()) {
+            pass.setError("Password");
+            requestFocus(pass);
             return false;
-        } else if (!this.pass.getText().toString().equals(this.re_pass.getText().toString())) {
-            this.re_pass.setError("Password Not Correct");
-            requestFocus(this.re_pass);
+        } else if (!pass.getText().toString().equals(re_pass.getText().toString())) {
+            re_pass.setError("Password Not Correct");
+            requestFocus(re_pass);
             return false;
         } else {
             return true;
@@ -200,12 +201,12 @@ public class Register_Activity extends AppCompatActivity {
 
     private void requestFocus(View view) {
         if (view.requestFocus()) {
-            getWindow().setSoftInputMode(5);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 
     private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-        imm.hideSoftInputFromWindow(this.pass.getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(pass.getWindowToken(), 0);
     }
 }

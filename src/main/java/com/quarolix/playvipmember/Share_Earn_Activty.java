@@ -20,18 +20,17 @@ public class Share_Earn_Activty extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share__earn__activty);
-        this.sharedPreferences = getSharedPreferences("id", 0);
-        this.code = this.sharedPreferences.getString("sharecode", "");
+        sharedPreferences = getSharedPreferences("id", MODE_PRIVATE);
+        code = sharedPreferences.getString("sharecode", "");
         getSupportActionBar().hide();
-        this.tc = (TextView) findViewById(R.id.tc);
-        this.share = (TextView) findViewById(R.id.share);
-        this.tc.setText(Home_Activity.tc);
-        this.share.setOnClickListener(new View.OnClickListener() {
+        tc = findViewById(R.id.tc);
+        share = findViewById(R.id.share);
+        tc.setText(Home_Activity.tc);
+        share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Share_Earn_Activty.this.getPackageManager();
                 try {
-                    new CheckTime(Share_Earn_Activty.this).ShareAndEarn(Share_Earn_Activty.this.code);
+                    new CheckTime(Share_Earn_Activty.this).ShareAndEarn(code);
                 } catch (Exception e) {
                     Toast.makeText(Share_Earn_Activty.this, "" + e.toString(), Toast.LENGTH_SHORT).show();
                 }

@@ -13,7 +13,7 @@ public class TermCondition_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_term_condition_);
         getSupportActionBar().hide();
-        this.term = (TextView) findViewById(R.id.term);
-        this.term.setText(Home_Activity.terms);
+        term = findViewById(R.id.term);
+        term.setText(Home_Activity.terms);
     }
 }
