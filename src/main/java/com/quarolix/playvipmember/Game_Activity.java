@@ -134,16 +134,16 @@ public class Game_Activity extends AppCompatActivity {
         cross_rcy = findViewById(R.id.cross_rcy);
         no_to_no_rcy = findViewById(R.id.no_to_no_rcy);
 
-        no_fst = (EditText) findViewById(R.id.no_fst);
-        no_sec = (EditText) findViewById(R.id.no_sec);
-        no_amt = (EditText) findViewById(R.id.no_amt);
+        no_fst = findViewById(R.id.no_fst);
+        no_sec = findViewById(R.id.no_sec);
+        no_amt = findViewById(R.id.no_amt);
         dialog = new ProgressDialog(this);
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
 
-        first = (EditText) findViewById(R.id.first);
-        sec = (EditText) findViewById(R.id.sec);
-        amnt = (EditText) findViewById(R.id.amnt);
+        first = findViewById(R.id.first);
+        sec = findViewById(R.id.sec);
+        amnt = findViewById(R.id.amnt);
         add_btn = findViewById(R.id.add_btn);
         no_add_btn = findViewById(R.id.no_add_btn);
         jodi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -253,18 +253,18 @@ public class Game_Activity extends AppCompatActivity {
         jantri_lay = findViewById(R.id.jantri_lay);
         no_to_no_lay = findViewById(R.id.no_to_no_lay);
         crossing_lay = findViewById(R.id.crossing_lay);
-        jantri = (RadioButton) findViewById(R.id.jantri);
-        crossing = (RadioButton) findViewById(R.id.crossing);
-        no_to_no = (RadioButton) findViewById(R.id.no_to_no);
+        jantri = findViewById(R.id.jantri);
+        crossing = findViewById(R.id.crossing);
+        no_to_no = findViewById(R.id.no_to_no);
         jantri.setChecked(true);
-        parentgrp = (RadioGroup) findViewById(R.id.parentgrp);
-        play = (TextView) findViewById(R.id.play);
+        parentgrp = findViewById(R.id.parentgrp);
+        play = findViewById(R.id.play);
         getdata();
         play.setOnClickListener(view -> {
 
             if (!TextUtils.isEmpty(((TextView) findViewById(R.id.total)).getText().toString().trim()) && !((TextView) findViewById(R.id.total)).getText().toString().trim().matches("₹0/-") && !((TextView) findViewById(R.id.total)).getText().toString().trim().matches("0")) {
                 int selectedId = parentgrp.getCheckedRadioButtonId();
-                genderradioButton = (RadioButton) findViewById(selectedId);
+                genderradioButton = findViewById(selectedId);
                 if (genderradioButton.getText().toString().equals("Jantri")) {
                     jsonArray = new JSONArray();
                     number = new ArrayList<>();
@@ -285,17 +285,17 @@ public class Game_Activity extends AppCompatActivity {
                             if (game_name.get(i).equals("jantri")) {
                                 Log.d("sadd", String.valueOf(i));
                                 int ttl = Integer.parseInt(txt.get(i));
-                                win_amount = String.valueOf((int) ttl * 90);
+                                win_amount = String.valueOf(ttl * 90);
                                 ah_ = "No";
                                 bh_ = "No";
                             } else if (game_name.get(i).equals("andr")) {
                                 int ttl = Integer.parseInt(txt.get(i));
-                                win_amount = String.valueOf((int) ttl * 9);
+                                win_amount = String.valueOf(ttl * 9);
                                 ah_ = "Yes";
                                 bh_ = "No";
                             } else {
                                 int ttl = Integer.parseInt(txt.get(i));
-                                win_amount = String.valueOf((int) ttl * 9);
+                                win_amount = String.valueOf(ttl * 9);
                                 ah_ = "No";
                                 bh_ = "Yes";
                             }
@@ -330,7 +330,7 @@ public class Game_Activity extends AppCompatActivity {
                         try {
                             Log.d("sadd", String.valueOf(i));
                             int ttl = Integer.parseInt(cross_data.get(i).getPrice());
-                            int win_amount = (int) ttl * 90;
+                            int win_amount = ttl * 90;
                             String ah_ = "No";
                             String bh_ = "No";
                             Calendar c = Calendar.getInstance();
@@ -361,7 +361,7 @@ public class Game_Activity extends AppCompatActivity {
                         try {
                             Log.d("sadd", String.valueOf(i));
                             int ttl = Integer.parseInt(cross_data.get(i).getPrice());
-                            int win_amount = (int) ttl * 90;
+                            int win_amount = ttl * 90;
                             String ah_ = "No";
                             String bh_ = "No";
                             Calendar c = Calendar.getInstance();
@@ -391,7 +391,7 @@ public class Game_Activity extends AppCompatActivity {
         parentgrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton ss = (RadioButton) findViewById(i);
+                RadioButton ss = findViewById(i);
                 String sss = ss.getText().toString();
                 switch (sss) {
                     case "Jantri":
@@ -582,11 +582,11 @@ public class Game_Activity extends AppCompatActivity {
     void playgame() {
         li = LayoutInflater.from(this);
         promptsView = li.inflate(R.layout.play_popup, null);
-        TextView gameNameTitle = (TextView) promptsView.findViewById(R.id.game_name_title);
+        TextView gameNameTitle = promptsView.findViewById(R.id.game_name_title);
         gameNameTitle.setText(gameName);
-        TextView view_bal = (TextView) promptsView.findViewById(R.id.view_bal);
-        TextView cancel_button = (TextView) promptsView.findViewById(R.id.cancel_button);
-        TextView confirm_button = (TextView) promptsView.findViewById(R.id.confirm_button);
+        TextView view_bal = promptsView.findViewById(R.id.view_bal);
+        TextView cancel_button = promptsView.findViewById(R.id.cancel_button);
+        TextView confirm_button = promptsView.findViewById(R.id.confirm_button);
         view_bal.setText("Your Balance is : " + bal + "/-");
         cancel_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -647,7 +647,7 @@ public class Game_Activity extends AppCompatActivity {
                 }
             }
         });
-        ImageView close = (ImageView) promptsView.findViewById(R.id.close);
+        ImageView close = promptsView.findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -739,7 +739,7 @@ public class Game_Activity extends AppCompatActivity {
         ttl = cross_data.size() * total_amnt;
         total.setText(ttl + "");
         int selectedId = parentgrp.getCheckedRadioButtonId();
-        genderradioButton = (RadioButton) findViewById(selectedId);
+        genderradioButton = findViewById(selectedId);
         if (genderradioButton.getText().toString().equals("Crossing")) {
             cross_rcy.setAdapter(new Cross_Adapter(cross_data, Game_Activity.this, Game_Activity.this));
         } else {

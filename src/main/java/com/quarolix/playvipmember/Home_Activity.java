@@ -70,7 +70,7 @@ public class Home_Activity extends AppCompatActivity {
         getSupportActionBar().hide();
 
 
-        switchCompat = (SwitchCompat) findViewById(R.id.Switch);
+        switchCompat = findViewById(R.id.Switch);
         sharedPreferences_switch = getSharedPreferences("switch", Context.MODE_PRIVATE);
         switch1 = sharedPreferences_switch.getString("switch", "false");
 
@@ -124,18 +124,18 @@ public class Home_Activity extends AppCompatActivity {
         dialog.setMessage("Loading...");
         dialog.setCancelable(false);
 
-        dl = (DrawerLayout) findViewById(R.id.drawer_layout);
-        nv = (NavigationView) findViewById(R.id.nv);
+        dl = findViewById(R.id.drawer_layout);
+        nv = findViewById(R.id.nv);
 
         View header = nv.getHeaderView(0);
-        profile = (TextView) header.findViewById(R.id.profile);
-        add_withdraw = (TextView) header.findViewById(R.id.add_withdraw);
-        my_play_game = (TextView) header.findViewById(R.id.my_play_game);
-        result_history = (TextView) header.findViewById(R.id.result_history);
-        play = (TextView) header.findViewById(R.id.play);
-        term = (TextView) header.findViewById(R.id.term);
-        share_earn = (TextView) header.findViewById(R.id.share_earn);
-        nameee = (TextView) header.findViewById(R.id.nameee);
+        profile = header.findViewById(R.id.profile);
+        add_withdraw = header.findViewById(R.id.add_withdraw);
+        my_play_game = header.findViewById(R.id.my_play_game);
+        result_history = header.findViewById(R.id.result_history);
+        play = header.findViewById(R.id.play);
+        term = header.findViewById(R.id.term);
+        share_earn = header.findViewById(R.id.share_earn);
+        nameee = header.findViewById(R.id.nameee);
 
         nameee.setText(_uname);
 
@@ -169,8 +169,8 @@ public class Home_Activity extends AppCompatActivity {
         });
 
 
-        commision = (TextView) header.findViewById(R.id.commision);
-        help = (TextView) header.findViewById(R.id.help);
+        commision = header.findViewById(R.id.commision);
+        help = header.findViewById(R.id.help);
 
         help.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class Home_Activity extends AppCompatActivity {
                 }
             }
         });
-        logout = (TextView) header.findViewById(R.id.logout);
+        logout = header.findViewById(R.id.logout);
 
         logout.setOnClickListener(new View.OnClickListener() {
             @Override

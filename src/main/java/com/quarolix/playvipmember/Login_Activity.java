@@ -44,7 +44,7 @@ public class Login_Activity extends AppCompatActivity {
         dialog.setCancelable(false);
         mob = findViewById(R.id.mob);
         pass = findViewById(R.id.pass);
-        login_btn = (TextView) findViewById(R.id.login_btn);
+        login_btn = findViewById(R.id.login_btn);
         login_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -118,8 +118,8 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
 
         initialize(savedInstanceState);
 
-        amount=(EditText)findViewById(R.id.e_amnt);
-        add_money=(MaterialButton)findViewById(R.id.add_btn);
+        amount=findViewById(R.id.e_amnt);
+        add_money=findViewById(R.id.add_btn);
 
         // If the "gg" extra is absent, gg stays null and the click handler throws on
         // gg.equalsIgnoreCase, so callers must always supply it.

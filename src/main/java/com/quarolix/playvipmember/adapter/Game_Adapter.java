@@ -181,7 +181,7 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
             super(itemView);
 
             textView = itemView.findViewById(R.id.txt);
-            ed = (EditText) itemView.findViewById(R.id.ed);
+            ed = itemView.findViewById(R.id.ed);
 
         }
     }

@@ -308,7 +308,7 @@ public class CheckTime {
         Log.e("TAG", "launchAlertDialog:  in");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         final View view = LayoutInflater.from(context).inflate(R.layout.new_version, null);
-        Button download_and_install = (Button) view.findViewById(R.id.download);
+        Button download_and_install = view.findViewById(R.id.download);
 
         // this view is displayed when a new version is available
         builder.setView(view);
