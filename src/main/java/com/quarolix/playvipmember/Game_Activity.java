@@ -119,7 +119,7 @@ public class Game_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_game_);
         getSupportActionBar().hide();
         game_data = new HashMap<String, playgame_data>();
-        sharedPreferences = getSharedPreferences("id", 0);
+        sharedPreferences = getSharedPreferences("id", MODE_PRIVATE);
         id_2 = sharedPreferences.getString("id", "");
         name = sharedPreferences.getString("name", "");
         referralCode = sharedPreferences.getString("referralcode", "");

@@ -70,7 +70,7 @@ public class UpiAddMoney extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sharedPreferences = getApplication().getSharedPreferences("id",0);
+        sharedPreferences = getApplication().getSharedPreferences("id",MODE_PRIVATE);
         id_2 = sharedPreferences.getString("id", "");
         name = sharedPreferences.getString("name", "");
         mob = sharedPreferences.getString("mob", "");

@@ -95,7 +95,7 @@ public class PlayGame extends Fragment {
 
         firingCal.set(Calendar.MINUTE, nm);
 
-        firingCal.set(Calendar.SECOND, Integer.parseInt("0"));
+        firingCal.set(Calendar.SECOND, 0);
 
         long intendedTime = firingCal.getTimeInMillis();
 
