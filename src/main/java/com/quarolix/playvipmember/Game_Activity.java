@@ -674,21 +674,18 @@ public class Game_Activity extends AppCompatActivity {
     public void totalamount(String op) {
         jn = Integer.parseInt(op);
         total.setText("" + (jn + andr + bhr));
-        ttl = 0;
         ttl = jn + andr + bhr;
     }
 
     public void andrtotal(String op) {
         andr = Integer.parseInt(op);
         total.setText("" + (jn + andr + bhr));
-        ttl = 0;
         ttl = jn + andr + bhr;
     }
 
     public void bhrtotal(String op) {
         bhr = Integer.parseInt(op);
         total.setText("" + (jn + andr + bhr));
-        ttl = 0;
         ttl = jn + andr + bhr;
     }
 
@@ -735,7 +732,6 @@ public class Game_Activity extends AppCompatActivity {
 
     public void setCross_data(int pos, int total_amnt) {
         cross_data.remove(pos);
-        ttl = 0;
         ttl = cross_data.size() * total_amnt;
         total.setText(ttl + "");
         int selectedId = parentgrp.getCheckedRadioButtonId();

@@ -38,7 +38,6 @@ import com.quarolix.playvipmember.network.APIClient;
 import com.quarolix.playvipmember.network.NetworkInterface;
 
 import java.util.HashMap;
-import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.ResponseBody;
@@ -151,8 +150,7 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
                 // Flow selection runs only after validate_amount has parsed the text into amt and
                 // checked it against the minimum.
                 if (validate_amount()) {
-                    int i = amt;
-                    real_amount = i;
+                    real_amount = amt;
 
                     // "0" and "1" are compared without regard to case; any other string, including
                     // an empty one, falls through to _req_payment2.
@@ -209,7 +207,6 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
      * run before any request or _system_wait call, since those use rn and d_wait.
      */
     private void initialize(Bundle savedInstanceState) {
-        new Random();
         rn = new RequestNetwork(this);
         sp = getSharedPreferences("data", MODE_PRIVATE);
         d_wait = new AlertDialog.Builder(this);
@@ -218,9 +215,7 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
 
         _rn_request_listener = new RequestNetwork.RequestListener() {
             @Override
-            public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) throws JSONException {
-                final String _tag = _param1;
-                String _response = _param2;
+            public void onResponse(String _tag, String _response, HashMap<String, Object> _headers) throws JSONException {
                 Log.e("TAG", "onResponse: "+_response );
                 switch (_tag) {
                     case "req_payment":
@@ -263,7 +258,7 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
             }
 
             @Override
-            public void onErrorResponse(String _param1, String _param2) {
+            public void onErrorResponse(String _tag, String _message) {
                 // pd is assigned only in the _req_payment methods, so this call requires one of
                 // them to have run first.
                 pd.dismiss();
@@ -332,8 +327,6 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
         // A generated email address fills the customer_email field; no email is read from the
         // stored user data.
         emaild= faker.internet().emailAddress();
-
-        Random rand = new Random();
 
         // The token fields are filled only when key is set, and getkey leaves key unset.
         if(key!=null){
@@ -444,8 +437,6 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
         pd = ProgressDialog.show(this, "", "Loading...", true);
         Faker faker = new Faker();
         emaild= faker.internet().emailAddress();
-
-        Random rand = new Random();
 
         if(key!=null){
 

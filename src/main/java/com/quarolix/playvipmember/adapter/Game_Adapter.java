@@ -88,14 +88,13 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
                         ExpenseFinalTotal = 0;
                         // pad the amounts list up to this row, then store this row's entry
                         for (int i = 0; i <= position; i++) {
-                            int inposition1 = position;
                             if (i == position) {
                                 Log.d("dasa", i + "else");
                                 // The list grows by one slot for each i, and then index position
                                 // is overwritten. Example: with an empty list, typing in row 2
                                 // adds three "0" slots and then sets index 2 to the text.
                                 ExpAmtArray.add("0");
-                                ExpAmtArray.set(inposition1, s.toString());
+                                ExpAmtArray.set(position, s.toString());
                                 if (game.equals("jantri")) {
                                     // Keys are the game prefix plus the position, e.g. "andr3".
                                     // Re-editing a row replaces its entry, and each game keeps its
@@ -143,11 +142,10 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
                         }
                         for (int i = 0; i <= position; i++) {
                             Log.d("TimesRemoved", " : " + i);
-                            int newposition = position;
-                            if (i == newposition) {
+                            if (i == position) {
                                 // The loop only acts when i equals position, so only this row's
                                 // slot changes.
-                                ExpAmtArray.set(newposition, "0");
+                                ExpAmtArray.set(position, "0");
                             }
                         }
                         for (int i = 0; i <= ExpAmtArray.size() - 1; i++) {

@@ -46,8 +46,6 @@ public class Result_history_Adapter extends RecyclerView.Adapter<Result_history_
         // row's values.
         models = new ArrayList<>();
 
-        models = new ArrayList<>();
-
         // One Model per result, keeping the server order across the horizontal list.
         for (int j = 0 ; j < data.get(position).size() ; j++){
 

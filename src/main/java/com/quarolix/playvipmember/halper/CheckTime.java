@@ -210,7 +210,6 @@ public class CheckTime {
      */
     public boolean CheckVersion(String id){
         // checks whether a newer apk version is available; always returns false
-        boolean b = false;
         try {
 
             // version name of the installed app
@@ -222,7 +221,7 @@ public class CheckTime {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return b;
+        return false;
     }
 
     /**
