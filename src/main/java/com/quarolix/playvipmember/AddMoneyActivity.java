@@ -21,7 +21,7 @@ public class AddMoneyActivity extends AppCompatActivity {
     String Allpayments, upi_directs, upi_direct1s, qrtexts0, qrtexts, qrtexts1, qrtexts2, qrtexts3, text_Allpayments, text_upi_directs, text_upi_direct1s, getwaytexts,
             payment_add_notices, normalqrs, phonepay_status, gpay_status, paytm_statu, normalqrtexts, qrs, getway;
     ImageView back;
-    ActivityResultLauncher<Intent> lunch = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             if (result.getData() != null && result.getData().hasExtra("sts")){
@@ -84,32 +84,32 @@ public class AddMoneyActivity extends AppCompatActivity {
         qr0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lunch.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "0"));
+                launcher.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "0"));
             }
         });
 
         qr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lunch.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "2"));
+                launcher.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "2"));
             }
         });
         qr1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lunch.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "3"));
+                launcher.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "3"));
             }
         });
         qr2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lunch.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "4"));
+                launcher.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "4"));
             }
         });
         qr3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                lunch.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "5"));
+                launcher.launch(new Intent(AddMoneyActivity.this, UpiDirectAddmoneys.class).putExtra("gg", "5"));
             }
         });
 
@@ -129,7 +129,7 @@ public class AddMoneyActivity extends AppCompatActivity {
                 intent.putExtra("id", "3");
                 intent.putExtra("gg", "1");
 
-                lunch.launch(intent);
+                launcher.launch(intent);
             }
         });
 

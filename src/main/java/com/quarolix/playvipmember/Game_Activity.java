@@ -91,7 +91,7 @@ public class Game_Activity extends AppCompatActivity {
     JSONArray jsonArray;
     ItemDatamodel itemDatamodel;
     List<String> number;
-    RadioButton genderradioButton, no_to_no;
+    RadioButton checkedRadioButton, no_to_no;
     List<String> game_name;
     List<Cross> cross_data = new ArrayList<>();
     List<Integer> key_data;
@@ -264,8 +264,8 @@ public class Game_Activity extends AppCompatActivity {
 
             if (!TextUtils.isEmpty(((TextView) findViewById(R.id.total)).getText().toString().trim()) && !((TextView) findViewById(R.id.total)).getText().toString().trim().matches("₹0/-") && !((TextView) findViewById(R.id.total)).getText().toString().trim().matches("0")) {
                 int selectedId = parentgrp.getCheckedRadioButtonId();
-                genderradioButton = findViewById(selectedId);
-                if (genderradioButton.getText().toString().equals("Jantri")) {
+                checkedRadioButton = findViewById(selectedId);
+                if (checkedRadioButton.getText().toString().equals("Jantri")) {
                     jsonArray = new JSONArray();
                     number = new ArrayList<>();
                     game_name = new ArrayList<>();
@@ -323,7 +323,7 @@ public class Game_Activity extends AppCompatActivity {
                     data2.clear();
                     game.clear();
 
-                } else if (genderradioButton.getText().toString().equals("Crossing")) {
+                } else if (checkedRadioButton.getText().toString().equals("Crossing")) {
                     jsonArray = new JSONArray();
                     for (int i = 0; i < cross_data.size(); i++) {
                         JSONObject jsonObject = new JSONObject();
@@ -390,10 +390,10 @@ public class Game_Activity extends AppCompatActivity {
 
         parentgrp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton ss = findViewById(i);
-                String sss = ss.getText().toString();
-                switch (sss) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton checked = findViewById(checkedId);
+                String label = checked.getText().toString();
+                switch (label) {
                     case "Jantri":
                         ttl = 0;
                         jantri_lay.setVisibility(View.VISIBLE);
@@ -735,8 +735,8 @@ public class Game_Activity extends AppCompatActivity {
         ttl = cross_data.size() * total_amnt;
         total.setText(ttl + "");
         int selectedId = parentgrp.getCheckedRadioButtonId();
-        genderradioButton = findViewById(selectedId);
-        if (genderradioButton.getText().toString().equals("Crossing")) {
+        checkedRadioButton = findViewById(selectedId);
+        if (checkedRadioButton.getText().toString().equals("Crossing")) {
             cross_rcy.setAdapter(new Cross_Adapter(cross_data, Game_Activity.this, Game_Activity.this));
         } else {
             no_to_no_rcy.setAdapter(new Cross_Adapter(cross_data, Game_Activity.this, Game_Activity.this));

@@ -239,7 +239,7 @@ public class Home_Activity extends AppCompatActivity {
             }
         });
 
-        latest_res();
+        getmessage();
         bottomNavigationView = findViewById(R.id.navigationView);
         bottomNavigationView.setOnNavigationItemSelectedListener(navigationItemSelectedListener);
         openFragment(new Home_farg());
@@ -252,9 +252,9 @@ public class Home_Activity extends AppCompatActivity {
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
-            String ss = item.getTitle().toString();
+            String title = item.getTitle().toString();
 
-            switch (ss) {
+            switch (title) {
                 case "Home":
                     openFragment(new Home_farg());
 
@@ -284,7 +284,7 @@ public class Home_Activity extends AppCompatActivity {
 
     }
 
-    void latest_res() {
+    void getmessage() {
         try {
             NetworkInterface apiService = APIClient.getClient(Home_Activity.this, "message.php").create(NetworkInterface.class);
             Call<Message_data> call = apiService.message();

@@ -60,7 +60,7 @@ public class UpiAddMoney extends AppCompatActivity {
     AlertDialog payment_alertDialog1;
     LayoutInflater payment_li1;
     View promptsView, paymentview;
-    CardView upiiid,gateway;
+    CardView upiCard,gateway;
     LayoutInflater li;
     final  int UPI_PAYMENT = 0;
     String upiname = "";
@@ -83,18 +83,18 @@ public class UpiAddMoney extends AppCompatActivity {
         error = findViewById(R.id.error);
         txt.setText(Home_Activity.addmoney);
         gateway = findViewById(R.id.gateway);
-        upiiid = findViewById(R.id.upiid);
+        upiCard = findViewById(R.id.upiid);
         amount = findViewById(R.id.e_amnt);
         paymenttext = findViewById(R.id.paymenttext);
         upitext = findViewById(R.id.upitext);
         getupidata();
-        upiiid.setOnClickListener(new View.OnClickListener() {
+        upiCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 upitextz = upitext.getText().toString().trim();
                 selectedText = upitextz;
                 paymenttextz = "";
-                upiiid.setCardBackgroundColor(Color.parseColor("#000000"));
+                upiCard.setCardBackgroundColor(Color.parseColor("#000000"));
                 gateway.setCardBackgroundColor(Color.parseColor("#ffffff"));
             }
         });
@@ -106,7 +106,7 @@ public class UpiAddMoney extends AppCompatActivity {
                 selectedText = paymenttextz;
                 upitextz = "";
                 gateway.setCardBackgroundColor(Color.parseColor("#000000"));
-                upiiid.setCardBackgroundColor(Color.parseColor("#ffffff"));
+                upiCard.setCardBackgroundColor(Color.parseColor("#ffffff"));
             }
         });
 

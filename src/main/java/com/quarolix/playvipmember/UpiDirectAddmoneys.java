@@ -317,7 +317,7 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
 
     /**
      * Requests a gateway URL for any flow other than "0" and "1", passing gg to the server, and
-     * opens the page through lunch so that a success result is passed back to this screen's
+     * opens the page through launcher so that a success result is passed back to this screen's
      * caller.
      */
     public  void _req_payment2(){
@@ -374,7 +374,7 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
                             JSONObject res=jsonObject.getJSONObject("result");
                             String ur=res.getString("payment_url");
                             String orderId=res.getString("orderId");
-                            lunch.launch(new Intent(UpiDirectAddmoneys.this,WebPaymentActivity2.class)
+                            launcher.launch(new Intent(UpiDirectAddmoneys.this,WebPaymentActivity2.class)
                                             .putExtra("url",ur)
                                             .putExtra("orderId",orderId)
                                             .putExtra("id",id_2)
@@ -408,7 +408,7 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
      * Registered as a field initializer, so it is in place before the activity starts, as the
      * Activity Result API requires.
      */
-    ActivityResultLauncher<Intent> lunch=registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> launcher=registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             // Only an "sts" extra equal to "success" (ignoring case) forwards RESULT_OK and closes
@@ -430,7 +430,7 @@ public class UpiDirectAddmoneys extends AppCompatActivity {
 
     /**
      * Same request as _req_payment2 without gg, and the page is opened with startActivity, so its
-     * result never reaches lunch.
+     * result never reaches launcher.
      */
     public  void _req_payment(){
 

@@ -129,13 +129,13 @@ public class WebPaymentActivity2 extends AppCompatActivity {
 
     ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
-        public void onActivityResult(ActivityResult o) {
+        public void onActivityResult(ActivityResult result) {
 
             if(type==null || type.equalsIgnoreCase("1")) {
 
 
-                if (o.getData() != null) {
-                    String response = o.getData().getStringExtra("response");
+                if (result.getData() != null) {
+                    String response = result.getData().getStringExtra("response");
 
                     handleUpiResponse(response);
 

@@ -34,11 +34,11 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
      * after an actual text change.
      */
     boolean isOnTextChanged = false;
-    int ExpenseFinalTotal = 0;
+    int total = 0;
     /**
      * Per-row amounts as strings, indexed by adapter position, and summed on every change.
      */
-    ArrayList<String> ExpAmtArray = new ArrayList<>();
+    ArrayList<String> rowAmounts = new ArrayList<>();
     Game_Activity game_activity;
     String game;
 
@@ -66,7 +66,7 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
 
         // a recycled row drops the watcher of the row it showed before and shows this row's amount
         holder.ed.removeTextChangedListener(holder.watcher);
-        String amount = position < ExpAmtArray.size() ? ExpAmtArray.get(position) : "0";
+        String amount = position < rowAmounts.size() ? rowAmounts.get(position) : "0";
         holder.ed.setText(amount.equals("0") ? "" : amount);
         holder.ed.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
@@ -81,11 +81,11 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
 
             @Override
             public void afterTextChanged(Editable s) {
-                ExpenseFinalTotal = 0;
+                total = 0;
                 if (isOnTextChanged) {
                     isOnTextChanged = false;
                     try {
-                        ExpenseFinalTotal = 0;
+                        total = 0;
                         // pad the amounts list up to this row, then store this row's entry
                         for (int i = 0; i <= position; i++) {
                             if (i == position) {
@@ -93,8 +93,8 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
                                 // The list grows by one slot for each i, and then index position
                                 // is overwritten. Example: with an empty list, typing in row 2
                                 // adds three "0" slots and then sets index 2 to the text.
-                                ExpAmtArray.add("0");
-                                ExpAmtArray.set(position, s.toString());
+                                rowAmounts.add("0");
+                                rowAmounts.set(position, s.toString());
                                 if (game.equals("jantri")) {
                                     // Keys are the game prefix plus the position, e.g. "andr3".
                                     // Re-editing a row replaces its entry, and each game keeps its
@@ -108,28 +108,28 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
                                 break;
                             } else {
                                 Log.d("dasa", i + "if");
-                                ExpAmtArray.add("0");
+                                rowAmounts.add("0");
                             }
                         }
-                        for (int i = 0; i <= ExpAmtArray.size() - 1; i++) {
-                            Log.d("dasdsa", ExpAmtArray.get(i));
+                        for (int i = 0; i <= rowAmounts.size() - 1; i++) {
+                            Log.d("dasdsa", rowAmounts.get(i));
                             // A cleared field or non-digit text fails to parse here, and control
                             // jumps to the catch branch.
-                            int tempTotalExpenase = Integer.parseInt(ExpAmtArray.get(i));
-                            ExpenseFinalTotal = ExpenseFinalTotal + tempTotalExpenase;
+                            int rowAmount = Integer.parseInt(rowAmounts.get(i));
+                            total = total + rowAmount;
                         }
                         if (game.equals("jantri")) {
                             // The total goes to the method for this game type.
-                            game_activity.totalamount(String.valueOf(ExpenseFinalTotal));
+                            game_activity.totalamount(String.valueOf(total));
                         } else if (game.equals("andr")) {
-                            game_activity.andrtotal(String.valueOf(ExpenseFinalTotal));
+                            game_activity.andrtotal(String.valueOf(total));
                         } else {
-                            game_activity.bhrtotal(String.valueOf(ExpenseFinalTotal));
+                            game_activity.bhrtotal(String.valueOf(total));
                         }
                     } catch (NumberFormatException e) {
                         // On a parse failure, this row's game_data entry is removed, its slot is
                         // set to "0", and the remaining slots are summed again.
-                        ExpenseFinalTotal = 0;
+                        total = 0;
                         if (game.equals("jantri")) {
                             System.out.println("HashMap: " + Game_Activity.game_data);
                             Log.d("sdad", String.valueOf(Game_Activity.game_data.size()));
@@ -145,19 +145,19 @@ public class Game_Adapter extends RecyclerView.Adapter<Game_Adapter.Object> {
                             if (i == position) {
                                 // The loop only acts when i equals position, so only this row's
                                 // slot changes.
-                                ExpAmtArray.set(position, "0");
+                                rowAmounts.set(position, "0");
                             }
                         }
-                        for (int i = 0; i <= ExpAmtArray.size() - 1; i++) {
-                            int tempTotalExpenase = Integer.parseInt(ExpAmtArray.get(i));
-                            ExpenseFinalTotal = ExpenseFinalTotal + tempTotalExpenase;
+                        for (int i = 0; i <= rowAmounts.size() - 1; i++) {
+                            int rowAmount = Integer.parseInt(rowAmounts.get(i));
+                            total = total + rowAmount;
                         }
                         if (game.equals("jantri")) {
-                            game_activity.totalamount(String.valueOf(ExpenseFinalTotal));
+                            game_activity.totalamount(String.valueOf(total));
                         } else if (game.equals("andr")) {
-                            game_activity.andrtotal(String.valueOf(ExpenseFinalTotal));
+                            game_activity.andrtotal(String.valueOf(total));
                         } else {
-                            game_activity.bhrtotal(String.valueOf(ExpenseFinalTotal));
+                            game_activity.bhrtotal(String.valueOf(total));
                         }
                     }
                 }

@@ -95,14 +95,14 @@ public class Game_List_Adapter extends RecyclerView.Adapter<Game_List_Adapter.Ob
                 // Example: offset 1 and close 02:00AM give tomorrow's 02:00AM, so 11:00PM today is
                 // still before close.
                 cal.add(Calendar.DATE, Integer.parseInt(data.get(position).getResult_date())); // closing day is shifted by the result-date offset
-                Date tomorrow = cal.getTime();
+                Date shiftedDay = cal.getTime();
                 DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                String todaysDate = dateFormat1.format(tomorrow);
+                String shiftedDate = dateFormat1.format(shiftedDay);
                 ti_1 = date + ":" + getCurrentTime;
                 ti_2 = date + ":" + sdf.format(opentime);
                 // Only the close string carries the shifted day; current and open times stay on
                 // today's date.
-                ti_3 = todaysDate + ":" + sdf.format(closetime);
+                ti_3 = shiftedDate + ":" + sdf.format(closetime);
                 Log.d("dfsf", ti_1);
                 try {
                     dateformat_3 = sdf1.parse(ti_3);
@@ -169,15 +169,15 @@ public class Game_List_Adapter extends RecyclerView.Adapter<Game_List_Adapter.Ob
                 // Opening is moved back by the offset, so a session that opened yesterday counts
                 // as already running.
                 cal.add(Calendar.DATE, -Integer.parseInt(data.get(position).getResult_date())); // opening day lies the result-date offset back
-                Date tomorrow = cal.getTime();
+                Date shiftedDay = cal.getTime();
                 DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                String todaysDate = dateFormat1.format(tomorrow);
+                String shiftedDate = dateFormat1.format(shiftedDay);
                 ti_1 = date + ":" + getCurrentTime;
                 ti_2 = date + ":" + sdf.format(closetime);
                 ti_3 = date + ":" + sdf.format(opentime);
                 // ti_3 keeps the opening on today for the equality test; ti_4 holds the shifted
                 // opening used for the after-comparison.
-                String ti_4 = todaysDate + ":" + sdf.format(opentime);
+                String ti_4 = shiftedDate + ":" + sdf.format(opentime);
                 Log.d("dfsf", ti_1);
                 String s = "";
                 try {
@@ -245,13 +245,13 @@ public class Game_List_Adapter extends RecyclerView.Adapter<Game_List_Adapter.Ob
                 Log.d("ldkfl", "else" + position);
                 Calendar cal = Calendar.getInstance();
                 cal.add(Calendar.DATE, -Integer.parseInt(data.get(position).getResult_date())); // opening day lies the result-date offset back
-                Date tomorrow = cal.getTime();
+                Date shiftedDay = cal.getTime();
                 DateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-                String todaysDate = dateFormat1.format(tomorrow);
+                String shiftedDate = dateFormat1.format(shiftedDay);
                 ti_1 = date + ":" + getCurrentTime;
                 ti_2 = date + ":" + sdf.format(closetime);
                 ti_3 = date + ":" + sdf.format(opentime);
-                String ti_4 = todaysDate + ":" + sdf.format(opentime);
+                String ti_4 = shiftedDate + ":" + sdf.format(opentime);
                 Log.d("dfsf", ti_1);
                 String s = "";
                 try {

@@ -20,12 +20,12 @@ import java.util.List;
  */
 public class Game_history_month_adapter extends RecyclerView.Adapter<Game_history_month_adapter.Objct>{
 
-    List<Model1> datal;
+    List<Model1> data;
     Context context;
     Result_History result_history;
 
-    public Game_history_month_adapter(List<Model1> datal, Context context, Result_History result_history) {
-        this.datal = datal;
+    public Game_history_month_adapter(List<Model1> data, Context context, Result_History result_history) {
+        this.data = data;
         this.context = context;
         this.result_history = result_history;
     }
@@ -39,12 +39,12 @@ public class Game_history_month_adapter extends RecyclerView.Adapter<Game_histor
 
     @Override
     public void onBindViewHolder(@NonNull Objct holder, int position) {
-        holder.txt.setText(datal.get(position).getName());
+        holder.txt.setText(data.get(position).getName());
     }
 
     @Override
     public int getItemCount() {
-        return datal.size();
+        return data.size();
     }
 
     public class Objct extends RecyclerView.ViewHolder{
@@ -56,7 +56,7 @@ public class Game_history_month_adapter extends RecyclerView.Adapter<Game_histor
                 @Override
                 public void onClick(View v) {
                     // Sends the tapped month's name and id back to the fragment.
-                    result_history.getmonth(datal.get(getLayoutPosition()).getName() , datal.get(getLayoutPosition()).getId());
+                    result_history.getmonth(data.get(getLayoutPosition()).getName() , data.get(getLayoutPosition()).getId());
                 }
             });
         }

@@ -241,15 +241,15 @@ public class    My_Playgame extends Fragment
 
     String datee;
     /**
-     * arg1 is the year, arg2 the 0-based month and arg3 the day.
+     * The picked month is 0-based.
      */
     private final DatePickerDialog.OnDateSetListener myDateListener =
             new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker arg0,
-                                      int arg1, int arg2, int arg3) {
+                public void onDateSet(DatePicker view,
+                                      int year, int month, int dayOfMonth) {
 
-                    showDate(arg1, arg2+1, arg3);
+                    showDate(year, month+1, dayOfMonth);
                 }
             };
 

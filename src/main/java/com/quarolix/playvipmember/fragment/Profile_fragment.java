@@ -89,38 +89,38 @@ public class Profile_fragment extends Fragment {
             AlertDialog.Builder changePasswordDialogBuilder = new AlertDialog.Builder(getContext());
             View view = LayoutInflater.from(getContext()).inflate(R.layout.change_password_dialog, null, false);
 
-            EditText editText = view.findViewById(R.id.confirm_password);
-            EditText editText1 = view.findViewById(R.id.old_password);
-            EditText editText2 = view.findViewById(R.id.new_password);
+            EditText confirmPasswordText = view.findViewById(R.id.confirm_password);
+            EditText oldPasswordText = view.findViewById(R.id.old_password);
+            EditText newPasswordText = view.findViewById(R.id.new_password);
 
-            Button sendWithDrawRequest = view.findViewById(R.id.send_change_password_request);
+            Button sendChangePasswordRequest = view.findViewById(R.id.send_change_password_request);
 
-            sendWithDrawRequest.setOnClickListener(v ->
+            sendChangePasswordRequest.setOnClickListener(v ->
                     {
 
                         // a password saved before it was hashed is still the typed one
-                        if (!editText1.getText().toString().trim().isEmpty() && (oldPassword.equals(Login_Activity.passwordHash(id_2, editText1.getText().toString().trim())) || oldPassword.equals(editText1.getText().toString().trim()))) {
+                        if (!oldPasswordText.getText().toString().trim().isEmpty() && (oldPassword.equals(Login_Activity.passwordHash(id_2, oldPasswordText.getText().toString().trim())) || oldPassword.equals(oldPasswordText.getText().toString().trim()))) {
 
-                            if (!editText2.getText().toString().trim().isEmpty()) {
+                            if (!newPasswordText.getText().toString().trim().isEmpty()) {
 
-                                if (!editText.getText().toString().trim().isEmpty() && editText.getText().toString().trim().equals(editText2.getText().toString().trim())) {
+                                if (!confirmPasswordText.getText().toString().trim().isEmpty() && confirmPasswordText.getText().toString().trim().equals(newPasswordText.getText().toString().trim())) {
 
-                                    if (!editText2.getText().toString().trim().equals(editText1.getText().toString().trim())) {
-                                        newPasswordToUpdate = editText.getText().toString().trim() ;
-                                        getNewPassword(editText.getText().toString().trim());
+                                    if (!newPasswordText.getText().toString().trim().equals(oldPasswordText.getText().toString().trim())) {
+                                        newPasswordToUpdate = confirmPasswordText.getText().toString().trim() ;
+                                        getNewPassword(confirmPasswordText.getText().toString().trim());
                                         changePasswordDialog.dismiss();
                                     } else {
-                                        editText1.setError("new Password not match to old password");
+                                        oldPasswordText.setError("new Password not match to old password");
                                     }
 
                                 } else {
-                                    editText2.setError("password not match");
+                                    newPasswordText.setError("password not match");
                                 }
                             } else {
-                                editText2.setError("password not match");
+                                newPasswordText.setError("password not match");
                             }
                         } else {
-                            editText1.setError("Old password is wrong");
+                            oldPasswordText.setError("Old password is wrong");
                         }
                     }
             );
@@ -149,9 +149,9 @@ public class Profile_fragment extends Fragment {
                     if (response.body() != null && response.body().getRes().matches("success")) {
 
                         if (getActivity() != null) {
-                            SharedPreferences.Editor sharedPreferences = getActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
-                            sharedPreferences.putString("change_pwd", Login_Activity.passwordHash(id_2, newPasswordToUpdate));
-                            sharedPreferences.apply();
+                            SharedPreferences.Editor editor = getActivity().getSharedPreferences("id", Context.MODE_PRIVATE).edit();
+                            editor.putString("change_pwd", Login_Activity.passwordHash(id_2, newPasswordToUpdate));
+                            editor.apply();
 
                         }
 

@@ -115,7 +115,7 @@ public class Result_History extends Fragment {
             game_recy = promptsView.findViewById(R.id.game_recy);
             game_recy.setLayoutManager(new LinearLayoutManager(getActivity()));
             getyear(year);
-            setYear();
+            showPickerDialog();
         });
 
         month.setOnClickListener(v ->
@@ -127,7 +127,7 @@ public class Result_History extends Fragment {
             game_recy.setLayoutManager(new LinearLayoutManager(getActivity()));
             month();
 
-            setYear();
+            showPickerDialog();
         });
         getdata();
 
@@ -135,7 +135,7 @@ public class Result_History extends Fragment {
         return view;
     }
 
-    void setYear() {
+    void showPickerDialog() {
 
         if (getActivity() != null) {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.DialogTheme);
@@ -202,8 +202,8 @@ public class Result_History extends Fragment {
         alertDialog.dismiss();
     }
 
-    public void getmonth(String yr, String id) {
-        month.setText(yr);
+    public void getmonth(String name, String id) {
+        month.setText(name);
         alertDialog.dismiss();
         month_id = id;
     }

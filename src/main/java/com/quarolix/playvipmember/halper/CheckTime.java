@@ -385,13 +385,13 @@ public class CheckTime {
                             // The authority has to match a FileProvider declared in the manifest
                             // whose paths include the Downloads directory, or getUriForFile
                             // throws.
-                            Uri photoURI = FileProvider.getUriForFile(context, "com.readystatesoftware.chuck" + ".provider", new File(destinations));
+                            Uri apkUri = FileProvider.getUriForFile(context, "com.readystatesoftware.chuck" + ".provider", new File(destinations));
                             Intent install = new Intent(Intent.ACTION_VIEW);
                             // Without the read grant the installer cannot open the content uri.
                             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             install.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             install.putExtra(Intent.EXTRA_NOT_UNKNOWN_SOURCE, true);
-                            install.setData(photoURI);
+                            install.setData(apkUri);
 
                             context.startActivity(install);
                         } else {

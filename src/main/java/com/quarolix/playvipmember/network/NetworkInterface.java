@@ -134,7 +134,7 @@ public interface NetworkInterface {
     @FormUrlEncoded
     @POST("play_game.php")
     Call<Add_wallet_Amount> playgame(
-        @Field ("data") String date
+        @Field ("data") String data
 
     );
     @FormUrlEncoded
