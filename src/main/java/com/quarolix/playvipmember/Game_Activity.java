@@ -447,14 +447,14 @@ public class Game_Activity extends AppCompatActivity {
                                 Log.e(TAG, "onResponse: time am/pm: " + timeAm);
                                 if (timeAm.matches("AM") || timeAm.matches("am")) {
                                     // In the morning the game stays closed from its closing time until 06:30:00
-                                    String time1 = new SimpleDateFormat("HHmmss", Locale.getDefault()).format(new Date());
-                                    Log.e(TAG, "onResponse: time : " + time + "\n" + time1);
-                                    String[] a = time.split(" ");
-                                    String h = a[3];
-                                    String[] t = h.split(":");
-                                    String tt = t[0] + t[1] + t[2];
-                                    int ttt = Integer.parseInt(tt);
-                                    if (Integer.parseInt(time1) > ttt && (Integer.parseInt(time1) < 63000)) {
+                                    String nowDigits = new SimpleDateFormat("HHmmss", Locale.getDefault()).format(new Date());
+                                    Log.e(TAG, "onResponse: time : " + time + "\n" + nowDigits);
+                                    String[] closing = time.split(" ");
+                                    String closeTime = closing[3];
+                                    String[] closeParts = closeTime.split(":");
+                                    String closeDigits = closeParts[0] + closeParts[1] + closeParts[2];
+                                    int close = Integer.parseInt(closeDigits);
+                                    if (Integer.parseInt(nowDigits) > close && (Integer.parseInt(nowDigits) < 63000)) {
                                         startActivity(new Intent(Game_Activity.this, Home_Activity.class));
                                     } else {
                                         playgame();
@@ -464,16 +464,16 @@ public class Game_Activity extends AppCompatActivity {
                                     playgame();
                                 }
                             } else {
-                                String[] a = time.split(" ");
-                                String h = a[3];
-                                String[] t = h.split(":");
-                                String tt = t[0] + t[1] + t[2];
-                                int ttt = Integer.parseInt(tt);
-                                String date = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date());
-                                String date1 = new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(new Date());
-                                int dt = Integer.parseInt(date1);
-                                Log.e(TAG, "run: " + time + "\n" + date + "\n" + date1 + "\n" + ttt + "\n" + t);
-                                if (date.matches(h) || ttt < dt) {
+                                String[] closing = time.split(" ");
+                                String closeTime = closing[3];
+                                String[] closeParts = closeTime.split(":");
+                                String closeDigits = closeParts[0] + closeParts[1] + closeParts[2];
+                                int close = Integer.parseInt(closeDigits);
+                                String now = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date());
+                                String nowDigits = new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(new Date());
+                                int nowValue = Integer.parseInt(nowDigits);
+                                Log.e(TAG, "run: " + time + "\n" + now + "\n" + nowDigits + "\n" + close + "\n" + closeParts);
+                                if (now.matches(closeTime) || close < nowValue) {
                                     Log.i("TAG", "run: thread close");
                                     i = 1;
                                     startActivity(new Intent(Game_Activity.this, Home_Activity.class));
@@ -505,16 +505,16 @@ public class Game_Activity extends AppCompatActivity {
 
     private void startEndTimeCheck() {
         if (time != null) {
-            String[] a = time.split(" ");
-            String h = a[3];
-            String[] t = h.split(":");
-            String tt = t[0] + t[1] + t[2];
-            int ttt = Integer.parseInt(tt);
-            String date = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date());
-            String date1 = new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(new Date());
-            int dt = Integer.parseInt(date1);
-            Log.e(TAG, "run: " + time + "\n" + date + "\n" + date1 + "\n" + ttt + "\n" + t);
-            if (date.matches(h) || ttt < dt) {
+            String[] closing = time.split(" ");
+            String closeTime = closing[3];
+            String[] closeParts = closeTime.split(":");
+            String closeDigits = closeParts[0] + closeParts[1] + closeParts[2];
+            int close = Integer.parseInt(closeDigits);
+            String now = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date());
+            String nowDigits = new SimpleDateFormat("HHmmss", Locale.ENGLISH).format(new Date());
+            int nowValue = Integer.parseInt(nowDigits);
+            Log.e(TAG, "run: " + time + "\n" + now + "\n" + nowDigits + "\n" + close + "\n" + closeParts);
+            if (now.matches(closeTime) || close < nowValue) {
                 Log.i("TAG", "run: thread close");
                 i = 1;
                 startActivity(new Intent(Game_Activity.this, Home_Activity.class));
@@ -526,10 +526,10 @@ public class Game_Activity extends AppCompatActivity {
     }
 
     private boolean checkGameTime() {
-        String[] a = time.split(" ");
-        String h = a[3];
-        String date = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date());
-        if (date.matches(h)) {
+        String[] closing = time.split(" ");
+        String closeTime = closing[3];
+        String now = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH).format(new Date());
+        if (now.matches(closeTime)) {
             Log.i("TAG", "run: thread close");
             startActivity(new Intent(Game_Activity.this, Home_Activity.class));
             return false;
