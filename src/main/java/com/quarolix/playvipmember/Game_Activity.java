@@ -730,7 +730,7 @@ public class Game_Activity extends AppCompatActivity {
         transaction.commit();
     }
 
-    public void setCross_data(int pos, int total_amnt) {
+    public void removeCross_data(int pos, int total_amnt) {
         cross_data.remove(pos);
         ttl = cross_data.size() * total_amnt;
         total.setText(ttl + "");

@@ -294,24 +294,24 @@ public class WebPaymentActivity2 extends AppCompatActivity {
 
     public static class WebAppInterface {
         Context mContext;
-        WebPaymentActivity2 mainActivity;
+        WebPaymentActivity2 activity;
 
-        WebAppInterface(Context c, WebPaymentActivity2 context) {
-            mContext = c;
-            mainActivity = context;
+        WebAppInterface(Context context, WebPaymentActivity2 activity) {
+            mContext = context;
+            this.activity = activity;
         }
 
         @JavascriptInterface
         public void showPaymentStatus(final String status) {
-            mainActivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if ("success".equals(status)) {
                         // Update UI or call method to show success message
-                        mainActivity.updatePaymentStatus("Payment Status: Success");
+                        activity.updatePaymentStatus("Payment Status: Success");
                     } else if ("failure".equals(status)) {
                         // Update UI or call method to show failure message
-                        mainActivity.updatePaymentStatus("Payment Status: Failure");
+                        activity.updatePaymentStatus("Payment Status: Failure");
                     }
                 }
             });
@@ -319,13 +319,13 @@ public class WebPaymentActivity2 extends AppCompatActivity {
 
         @JavascriptInterface
         public void showPaymentStatusH12() {
-            mainActivity.runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
 
-                    mainActivity.check=false;
+                    activity.check=false;
 
-                    mainActivity.checkSttus();
+                    activity.checkSttus();
 
                 }
             });
@@ -340,10 +340,10 @@ public class WebPaymentActivity2 extends AppCompatActivity {
 
     private static class MyWebViewClient extends WebViewClient {
 
-        WebPaymentActivity2 context;
+        WebPaymentActivity2 activity;
 
         public MyWebViewClient(WebPaymentActivity2 c){
-            context=c;
+            activity=c;
         }
 
         private boolean isUpiUrl(String url) {
@@ -361,7 +361,7 @@ public class WebPaymentActivity2 extends AppCompatActivity {
 
             if (isUpiUrl(url)){
 
-                context.openApp(url);
+                activity.openApp(url);
 
                 return true;
             }
@@ -373,7 +373,7 @@ public class WebPaymentActivity2 extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (isUpiUrl(url)){
 
-                context.openApp(url);
+                activity.openApp(url);
 
                 return true;
             }

@@ -46,7 +46,7 @@ public class Cross_Adapter extends RecyclerView.Adapter<Cross_Adapter.Object>{
                 // getPrice must hold a plain integer string. Anything else throws
                 // NumberFormatException inside this click handler. Game_Activity receives the
                 // bound position and the price as an int.
-                game_activity.setCross_data(position,Integer.parseInt(data.get(position).getPrice()));
+                game_activity.removeCross_data(position,Integer.parseInt(data.get(position).getPrice()));
             }
         });
     }
