@@ -262,7 +262,7 @@ public class Game_Activity extends AppCompatActivity {
         getdata();
         play.setOnClickListener(view -> {
 
-            if (!TextUtils.isEmpty(((TextView) findViewById(R.id.total)).getText().toString().trim()) && !((TextView) findViewById(R.id.total)).getText().toString().trim().matches("₹0/-") && !((TextView) findViewById(R.id.total)).getText().toString().trim().matches("0")) {
+            if (!TextUtils.isEmpty(total.getText().toString().trim()) && !total.getText().toString().trim().matches("₹0/-") && !total.getText().toString().trim().matches("0")) {
                 int selectedId = parentgrp.getCheckedRadioButtonId();
                 checkedRadioButton = findViewById(selectedId);
                 if (checkedRadioButton.getText().toString().equals("Jantri")) {
